@@ -1,0 +1,38 @@
+package com.welrovan.theme.store;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import target.ResourceTarget;
+import transition.Transition;
+import utils.BitmapUtils;
+
+/**
+ * Applies a loaded bitmap to activity.themeTarget through BitmapUtils.apply. Drawables that are
+ * not BitmapDrawable are ignored, and clearing the load does nothing.
+ */
+final class ThemeImageTarget extends ResourceTarget<Drawable> {
+    final ThemeDownloadActivity activity;
+
+    @Override
+    public final void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
+        Drawable drawable = (Drawable) obj;
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapD = (BitmapDrawable) drawable;
+            Bitmap bmp1 = bitmapD.getBitmap();
+            BitmapUtils.apply(bmp1, activity.themeTarget);
+        }
+    }
+
+    ThemeImageTarget(ThemeDownloadActivity themeDownloadActivity) {
+        this.activity = themeDownloadActivity;
+    }
+
+    @Override
+    public final void onLoadCleared(@Nullable Drawable drawable) {
+    }
+}
