@@ -1,0 +1,23 @@
+package com.a13.launcher;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class DeviceProfile {
+
+    public final boolean isLandscape;
+    public final boolean isTablet;
+
+    public DeviceProfile(Context context) {
+        Configuration config = context.getResources().getConfiguration();
+        isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        isTablet = config.smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * In landscape on a phone the hotseat and search bar stand in a vertical bar at the side.
+     */
+    public boolean isVerticalBarLayout() {
+        return isLandscape && !isTablet;
+    }
+}
