@@ -6,7 +6,6 @@ import android.graphics.ColorMatrix
 import android.graphics.Typeface
 import com.a13.cropper.cropwindow.CropOverlayView
 import com.a13.launcher.setting.LauncherPrefs
-import com.android.billingclient.api.PrefHelper
 import com.example.search.model.HotWordInfo
 import com.welrovan.android13.R
 import com.umeng.analytics.MobclickAgent
@@ -84,7 +83,7 @@ object LauncherUtils {
     }
 
     fun reportEventWithType(context: Context, tag: String, type: String) {
-        val map = androidx.browser.browseractions.MapHelper.singleEntryMap("type",type)
+        val map = mapOf("type" to type)
         // Error is caught as well, so a missing analytics library cannot crash the caller.
         try {
             MobclickAgent.onEvent(context, tag, map)
@@ -189,14 +188,14 @@ object LauncherUtils {
     fun getDarkModeColor(type: Int, context: Context): Int {
         // With colour mode off the result is always white. With it on, an unknown type gives
         // black, and black is also the stored default.
-        return if (PrefHelper.getBooleanCustomDefault(context, "pref_enable_color_mode", false)) {
+        return if (LauncherPrefs.getBooleanCustomDefault(context, "pref_enable_color_mode", false)) {
             val key = when (type) {
                 1 -> "pref_desktop_main_color"
                 2 -> "pref_drawer_main_color"
                 3 -> "pref_side_screen_main_color"
                 else -> return Color.BLACK
             }
-            PrefHelper.getIntCustomDefault(context, Color.BLACK, key)
+            LauncherPrefs.getIntCustomDefault(context, Color.BLACK, key)
         } else {
             Color.WHITE
         }

@@ -4,14 +4,13 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import c7.LogSink;
+import org.greenrobot.eventbus.Logger;
 
 import com.a13.launcher.CustomAppWidget;
 import com.a13.launcher.LauncherApplication;
 import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.s;
-import com.android.billingclient.api.w_2;
-import com.android.billingclient.api.y_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.welrovan.android13.R;
 
 import java.io.File;
@@ -21,15 +20,15 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.logging.Level;
 
-import r2.Palette;
-import r2.Swatch;
-import u2.ColorUtils;
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Palette.Swatch;
 
 /**
  * Digital clock widget description that also prints EventBus log messages to the Android log under
  * the tag "EventBus".
  */
-public final class ClockWidget implements CustomAppWidget, LogSink {
+public final class ClockWidget implements CustomAppWidget, Logger {
 
     public static boolean landscape;
     public static int worldWidth;
@@ -137,9 +136,9 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                 float alphaBackground = Color.alpha(primaryColor) / 255f;
                 float inverseForeground = 1.0f - alphaForeground;
 
-                float red = androidx.constraintlayout.motion.utils.a_2.c(Color.red(primaryColor), alphaBackground, inverseForeground, Color.red(color) * alphaForeground);
-                float green = androidx.constraintlayout.motion.utils.a_2.c(Color.green(primaryColor), alphaBackground, inverseForeground, Color.green(color) * alphaForeground);
-                float blue = androidx.constraintlayout.motion.utils.a_2.c(alphaBackground, Color.blue(primaryColor), inverseForeground, alphaForeground * Color.blue(color));
+                float red = Color.red(primaryColor) * alphaBackground * inverseForeground + Color.red(color) * alphaForeground;
+                float green = Color.green(primaryColor) * alphaBackground * inverseForeground + Color.green(color) * alphaForeground;
+                float blue = alphaBackground * Color.blue(primaryColor) * inverseForeground + alphaForeground * Color.blue(color);
 
                 // Because the background alpha is 1, the result is always opaque: for a foreground
                 // alpha of 0.4, 0.4 + 1 × 0.6 = 1.
@@ -149,8 +148,8 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             }
 
             // Calculate the contrast ratio between the background and the color
-            double contrast = w_2.b(color) + 0.05d;
-            double darkerColorContrast = w_2.b(primaryColor) + 0.05d;
+            double contrast = ColorUtils.calculateLuminance(color) + 0.05d;
+            double darkerColorContrast = ColorUtils.calculateLuminance(primaryColor) + 0.05d;
             // Larger over smaller of the two offset values, so the ratio is at least 1 whichever
             // color is darker.
             contrast = Math.max(contrast, darkerColorContrast) / Math.min(contrast, darkerColorContrast);
@@ -184,17 +183,17 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             // Check if the best swatch meets the minimum contrast ratio
             color = bestSwatch.getRgb();
 
-            if (ColorUtils.contrastRatio(color, primaryColor) >= minContrastRatio) {
+            if (ColorUtils.calculateContrast(color, primaryColor) >= minContrastRatio) {
                 return color;
             }
 
             // Split the swatch color into its lightness and two further components
             double[] rgbColor = new double[3];
-            ColorUtils.colorToComponents(color, rgbColor);
+            ColorUtils.colorToLAB(color, rgbColor);
 
             // Compare the contrast with white and black
             boolean contrastWhiteGreater =
-                    ColorUtils.contrastRatio(-1, primaryColor) > ColorUtils.contrastRatio(-16777216, primaryColor);
+                    ColorUtils.calculateContrast(-1, primaryColor) > ColorUtils.calculateContrast(-16777216, primaryColor);
 
             // At most 15 halvings, stopping early once the range is under 1e-5; min moves only to
             // values whose contrast exceeds 4.5 and is the result.
@@ -205,8 +204,8 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             for (int i = 0; i < 15 && 1.0E-5d < Math.abs(max - min); i++) {
                 double currentLuminance = (min + max) / 2.0d;
                 int currentColor =
-                        ColorUtils.componentsToColor(currentLuminance, rgbColor[1], rgbColor[2]);
-                double currentContrast = ColorUtils.contrastRatio(currentColor, primaryColor);
+                        ColorUtils.LABToColor(currentLuminance, rgbColor[1], rgbColor[2]);
+                double currentContrast = ColorUtils.calculateContrast(currentColor, primaryColor);
 
                 if (currentContrast > minContrastRatio) {
                     min = currentLuminance;
@@ -215,7 +214,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                 }
             }
 
-            color = ColorUtils.componentsToColor(min, rgbColor[1], rgbColor[2]);
+            color = ColorUtils.LABToColor(min, rgbColor[1], rgbColor[2]);
         } else {
             color = -526345; // Default fallback color
         }
@@ -239,7 +238,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
         boolean penalized = !(43.0f > hsl[0]) && !(hsl[0] > 45.0f)
                 && !(0.9f > hsl[1]) && !(hsl[1] > 1.0f)
                 && !(0.55f > hsl[2]) && !(hsl[2] > 0.65f);
-        return penalized ? y_2.t(swatch.getPopulation() * 0.8f) : swatch.getPopulation();
+        return penalized ? Math.round(swatch.getPopulation() * 0.8f) : swatch.getPopulation();
     }
 
 
@@ -247,20 +246,20 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
      * Level 0 must be uploaded before glGenerateMipmap, which builds the smaller levels from it; a
      * GL context must be current.
      */
-    public static void uploadTexture(h0.TextureData data, int textureTarget, int mipmapLevels) {
-        s.b.getType();
-        Object texImage2D = s.f;
-        int internalFormat = data.getInternalFormat();
+    public static void uploadTexture(Pixmap data, int textureTarget, int mipmapLevels) {
+        Gdx.app.getType();
+        Object texImage2D = Gdx.gl;
+        int internalFormat = data.getGLInternalFormat();
         int width = data.getWidth();
         int height = data.getHeight();
-        int format = data.getFormat();
-        int type = data.getType();
-        ByteBuffer buffer = data.getData();
+        int format = data.getGLFormat();
+        int type = data.getGLType();
+        ByteBuffer buffer = data.getPixels();
         // null check on the GL function holder
         texImage2D.getClass();
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, internalFormat, width, height, 0, format, type, buffer);
 
-        Object generateMipmap = s.g;
+        Object generateMipmap = Gdx.gl20;
 
         generateMipmap.getClass();
         GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
@@ -427,21 +426,21 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
         int maxWidth = landscape ? 800 : 480;
         int maxHeight = landscape ? 480 : 800;
 
-        int topWidth = s.c.f();
-        int topHeight = s.c.e();
+        int topWidth = Gdx.graphics.getWidth();
+        int topHeight = Gdx.graphics.getHeight();
 
         // Swaps the two values from s.c so the first is the larger in landscape and the smaller in
         // portrait.
         if (landscape) {
             if (topWidth < topHeight) {
-                topWidth = s.c.e();
-                topHeight = s.c.f();
+                topWidth = Gdx.graphics.getHeight();
+                topHeight = Gdx.graphics.getWidth();
 
             }
         } else {
             if (topWidth > topHeight) {
-                topWidth = s.c.e();
-                topHeight = s.c.f();
+                topWidth = Gdx.graphics.getHeight();
+                topHeight = Gdx.graphics.getWidth();
             }
         }
 

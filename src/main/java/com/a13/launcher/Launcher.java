@@ -1,18 +1,33 @@
 package com.a13.launcher;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.platform.ClockWidget;
+
+import com.a13.launcher.widget.custom.BasicWidget;
+import com.a13.launcher.widget.custom.SamsungClockWidget;
+import com.a13.launcher.widget.custom.SearchWidget;
 import com.welrovan.android13.R;
 
 public class Launcher extends FragmentActivity {
 
+    /** The built-in widgets of the default workspace, placed below the search bar; a widget's id is its index. */
+    private static final CustomAppWidget[] DEFAULT_WIDGETS = {new ClockWidget(), new SearchWidget(), new SamsungClockWidget()};
+
     public Workspace mWorkspace;
     private DragLayer mDragLayer;
     private DeviceProfile mDeviceProfile;
+    private ViewGroup mAppsView;
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -28,6 +43,25 @@ public class Launcher extends FragmentActivity {
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
+        mAppsView = findViewById(R.id.apps_view);
+        ViewGroup page = mWorkspace.getScreenWithId(mWorkspace.getScreenIdForPageIndex(0)).getShortcutsAndWidgets();
+        for (int id = 0; id < DEFAULT_WIDGETS.length; id++) {
+            page.addView(inflateCustomWidget(page, DEFAULT_WIDGETS[id], id), id + 1);
+        }
+    }
+
+    /**
+     * Inflates a built-in widget; an analog clock takes the theme saved for its id.
+     */
+    private View inflateCustomWidget(ViewGroup parent, CustomAppWidget widget, int widgetId) {
+        View view = getLayoutInflater().inflate(widget.getWidgetLayout(), parent, false);
+        if (view instanceof BasicWidget) {
+            BasicWidget basicWidget = (BasicWidget) view;
+            basicWidget.widgetId = widgetId;
+            basicWidget.updateType(getSharedPreferences("widget_cfg_pref_name", MODE_PRIVATE)
+                    .getString("pref_widget_type" + widgetId, null));
+        }
+        return view;
     }
 
     public DeviceProfile getDeviceProfile() {
@@ -36,5 +70,54 @@ public class Launcher extends FragmentActivity {
 
     public DragLayer getDragLayer() {
         return mDragLayer;
+    }
+
+    /**
+     * Opens web search with the query.
+     */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        startActivitySafely(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, initialQuery));
+    }
+
+    /**
+     * Opens voice search.
+     */
+    public void startVoice() {
+        startActivitySafely(new Intent(RecognizerIntent.ACTION_WEB_SEARCH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH));
+    }
+
+    private void startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Shows the installed apps over the workspace; back hides them.
+     */
+    public void showAppsView(boolean animated, boolean updatePredictedApps) {
+        LauncherModel model = LauncherAppState.getInstance(this).getModel();
+        model.loadAllApps();
+        ViewGroup grid = mAppsView.findViewById(R.id.apps_grid);
+        grid.removeAllViews();
+        for (AppInfo info : model.mBgAllAppsList.data) {
+            BubbleTextView icon = new BubbleTextView(this);
+            icon.applyFromApplicationInfo(info);
+            grid.addView(icon);
+        }
+        mAppsView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mAppsView.getVisibility() == View.VISIBLE) {
+            mAppsView.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -33,16 +33,15 @@ import com.a13.launcher.setting.QuickAction;
 import com.a13.launcher.setting.SearchDrawable;
 import com.a13.launcher.setting.SearchStyleActivity;
 import com.a13.launcher.util.UIUtils;
-import com.android.billingclient.api.e0_2;
+import com.a13.launcher.setting.LauncherPrefs;
 import com.welrovan.android13.R;
 
-import theme.DarkModeHelper;
+import launcher.LauncherUtils;
 
-import prefs.WidgetPrefs;
 
 import java.util.Calendar;
 
-import time.TimeChangeHelper;
+import timechange.TimeChangeHelper;
 
 public class QsbContainerView extends FrameLayout {
     public QsbContainerView(Context c, AttributeSet attrs) {
@@ -117,19 +116,19 @@ public class QsbContainerView extends FrameLayout {
             }
             // When no value is stored, the shape falls back to 1, the plain bar, and the logo to
             // index 0.
-            mShape = e0_2.getIntCustomDefault(context, 1, "ui_desktop_search_bar_background");
+            mShape = LauncherPrefs.getIntCustomDefault(context, 1, "ui_desktop_search_bar_background");
             // In color mode the theme color replaces the stored bar color and also recolors the
             // date texts. The null check covers layouts where the date views are absent.
-            if (e0_2.getBooleanCustomDefault(context, "pref_enable_color_mode", false)) {
-                mColor = DarkModeHelper.getDarkModeColor(1, context);
+            if (LauncherPrefs.getBooleanCustomDefault(context, "pref_enable_color_mode", false)) {
+                mColor = LauncherUtils.INSTANCE.getDarkModeColor(1, context);
                 if (mDay != null) {
                     mDay.setTextColor(mColor);
                     mYear.setTextColor(mColor);
                 }
             } else {
-                mColor = e0_2.getIntCustomDefault(context, getResources().getColor(R.color.search_bar_default_color), "ui_desktop_search_bar_color");
+                mColor = LauncherPrefs.getIntCustomDefault(context, getResources().getColor(R.color.search_bar_default_color), "ui_desktop_search_bar_color");
             }
-            mLogo = e0_2.getIntCustomDefault(context, 0, "ui_desktop_search_bar_logo");
+            mLogo = LauncherPrefs.getIntCustomDefault(context, 0, "ui_desktop_search_bar_logo");
             mDrawable = new SearchDrawable(context, mShape, mColor, mLogo);
             // All three layouts are hidden first so that exactly one becomes visible after the
             // switch. A shape outside 0 to 5 leaves none of them showing.
@@ -245,6 +244,10 @@ public class QsbContainerView extends FrameLayout {
         public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
             mWrapper = new FrameLayout(getActivity());
+            // No search widget provider is bound here: the id allocated for the search bar goes
+            // straight to the bind result, which shows the launcher's own search bar.
+            onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_ID, mQsbWidgetHost.allocateAppWidgetId()));
             return mWrapper;
         }
 
@@ -270,7 +273,7 @@ public class QsbContainerView extends FrameLayout {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing extra stores -1 as the widget id.
                     int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-                    WidgetPrefs.getInstance(getActivity())
+                    LauncherPrefs.getInstance(getActivity())
                             .putInt(widgetId, "com.welrovan.android13_preferences", "qsb_widget_id");
                     // The wrapper exists only once onCreateView has run, and getActivity() is null
                     // after detach. Either case skips building the view, although the widget id is
@@ -335,7 +338,7 @@ public class QsbContainerView extends FrameLayout {
             Launcher launcher = Launcher.getLauncher(view.getContext());
             // While the desktop lock is on and the unlock check passes, the lock dialog is shown
             // and returning false lets the long press fall through.
-            if (e0_2.getBooleanCustomDefault(launcher,
+            if (LauncherPrefs.getBooleanCustomDefault(launcher,
                     "ui_desktop_lock_desktop",
                     false) && UIUtils.isUnlockOver5Minute()) {
                 UIUtils.showDesktopLockDialog(launcher);
@@ -408,7 +411,7 @@ public class QsbContainerView extends FrameLayout {
             getActivity().registerReceiver(mSearchStyleReceiver, filter);
             // The time listener is registered only when a pixel shape is active at resume. A later
             // switch to shape 3 or 4 through the style broadcast does not register it.
-            int shape = e0_2.getIntCustomDefault(getActivity(),
+            int shape = LauncherPrefs.getIntCustomDefault(getActivity(),
                     1, "ui_desktop_search_bar_background");
             if (shape == 3 || shape == 4) {
                 TimeChangeHelper.register(getActivity(), this);
@@ -459,7 +462,7 @@ public class QsbContainerView extends FrameLayout {
         public final void onTimeChange() {
             // Ticks can arrive after the fragment is detached, when getActivity() returns null.
             if (getActivity() != null) {
-                int shape = e0_2.getIntCustomDefault(getActivity(),
+                int shape = LauncherPrefs.getIntCustomDefault(getActivity(),
                         1, "ui_desktop_search_bar_background");
                 // The shape is re-read from the stored setting rather than taken from mShape, so a
                 // tick after the user leaves the pixel shapes skips the update.

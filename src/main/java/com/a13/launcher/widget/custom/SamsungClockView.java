@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
 import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,8 +15,6 @@ import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.e_2;
-import androidx.core.location.f_2;
 
 import com.a13.launcher.Utilities;
 import com.welrovan.android13.R;
@@ -57,7 +56,7 @@ public class SamsungClockView extends BasicWidget implements View.OnClickListene
      */
     private void setAnalogClockDail(AnalogClock clock, final int dialFace) {
         if (Utilities.ATLEAST_S) {
-            clock.setDial(e_2.d(dialFace, getContext()));
+            clock.setDial(Icon.createWithResource(getContext(), dialFace));
         } else {
             // Before S there is no public setter, so the private drawable field is set directly
             try {
@@ -74,7 +73,7 @@ public class SamsungClockView extends BasicWidget implements View.OnClickListene
 
     private void setAnalogClockHour(AnalogClock clock, final int hourHand) {
         if (Utilities.ATLEAST_S) {
-            clock.setHourHand(e_2.d( hourHand, getContext()));
+            clock.setHourHand(Icon.createWithResource(getContext(), hourHand));
         } else {
             try {
                 Field field = AnalogClock.class.getDeclaredField("mHourHand");
@@ -88,7 +87,7 @@ public class SamsungClockView extends BasicWidget implements View.OnClickListene
 
     private void setAnalogClockMinute(AnalogClock clock, final int minuteHand) {
         if (Utilities.ATLEAST_S) {
-            clock.setMinuteHand(e_2.d(minuteHand, getContext()));
+            clock.setMinuteHand(Icon.createWithResource(getContext(), minuteHand));
         } else {
             try {
                 Field field = AnalogClock.class.getDeclaredField("mMinuteHand");
@@ -106,15 +105,15 @@ public class SamsungClockView extends BasicWidget implements View.OnClickListene
     }
 
     /**
-     * A resource id of 0 means no second hand: on S and later the hand is removed through f_2.g,
+     * A resource id of 0 means no second hand: on S and later the hand is removed,
      * and before S the lookup fails and null is stored.
      */
     private void setAnalogClockSecond(AnalogClock clock, final int second) {
         if (Utilities.ATLEAST_S) {
             if(second==0){
-                f_2.g(clock);
+                clock.setSecondHand(null);
             }else{
-                clock.setSecondHand(e_2.d(second, getContext()));
+                clock.setSecondHand(Icon.createWithResource(getContext(), second));
             }
         } else {
             try {

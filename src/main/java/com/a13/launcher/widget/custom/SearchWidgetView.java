@@ -28,7 +28,7 @@ import com.a13.launcher.qsb.QsbWidgetHostView;
 import com.a13.launcher.setting.SearchDrawable;
 import com.a13.launcher.theme.LauncherThemeUtil;
 import com.a13.launcher.util.UIUtils;
-import com.android.billingclient.api.e0_2;
+import com.a13.launcher.setting.LauncherPrefs;
 import com.welrovan.android13.R;
 
 import java.util.Calendar;
@@ -98,8 +98,8 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         if (mSearchContent == null) {
             return;
         }
-        mShape = e0_2.getIntCustomDefault(context, 1, "ui_desktop_search_bar_background");
-        mColor = e0_2.getIntCustomDefault(context, getResources().getColor(R.color.search_bar_default_color), "ui_desktop_search_bar_color");
+        mShape = LauncherPrefs.getIntCustomDefault(context, 1, "ui_desktop_search_bar_background");
+        mColor = LauncherPrefs.getIntCustomDefault(context, getResources().getColor(R.color.search_bar_default_color), "ui_desktop_search_bar_color");
         String packageName = LauncherThemeUtil.getThemePackageName(context, false);
         // These theme packages take the bar color from the icon cache. A value of -1 means none is
         // available, and the stored color is kept.
@@ -108,7 +108,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             if (color != -1)
                 mColor = color;
         }
-        mLogo = e0_2.getIntCustomDefault(context, 0, "ui_desktop_search_bar_logo");
+        mLogo = LauncherPrefs.getIntCustomDefault(context, 0, "ui_desktop_search_bar_logo");
         mDrawable = new SearchDrawable(context, mShape, mColor, mLogo);
         mSearchContent.setVisibility(View.GONE);
         mPixelContent.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         }
         // The time listener is registered only when the view is inflated with a date shape.
         // Switching to shape 3 or 4 later by broadcast does not register it.
-        int mShape = e0_2.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
+        int mShape = LauncherPrefs.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
         if (mShape == 3 || mShape == 4) {
             TimeChangeHelper.register(getContext(), this);
         }
@@ -299,7 +299,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         Launcher launcher = Launcher.getLauncher(v.getContext());
         // When the desktop is locked and more than 5 minutes have passed since unlocking, the long
         // press is declined and the lock dialog is shown. Otherwise the press is consumed.
-        if (e0_2.getBooleanCustomDefault(launcher, "ui_desktop_lock_desktop", false) && UIUtils.isUnlockOver5Minute()) {
+        if (LauncherPrefs.getBooleanCustomDefault(launcher, "ui_desktop_lock_desktop", false) && UIUtils.isUnlockOver5Minute()) {
             UIUtils.showDesktopLockDialog(launcher);
             return false;
         } else {
@@ -352,7 +352,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
     public void onTimeChange() {
         // This re-reads the stored shape instead of using mShape, so the latest setting decides
         // whether to refresh.
-        int shape = e0_2.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
+        int shape = LauncherPrefs.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
         if (shape == 3 || shape == 4) {
             updateTime();
         }

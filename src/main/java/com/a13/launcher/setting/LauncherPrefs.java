@@ -1,0 +1,49 @@
+package com.a13.launcher.setting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The launcher's preferences. The static calls read and write the default preferences file
+ * (package name + "_preferences"); an instance writes to the file its caller names.
+ */
+public final class LauncherPrefs {
+
+    private final Context mContext;
+
+    private LauncherPrefs(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static LauncherPrefs getInstance(Context context) {
+        return new LauncherPrefs(context);
+    }
+
+    public static String getDefaultName(Context context) {
+        return context.getPackageName() + "_preferences";
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(getDefaultName(context), Context.MODE_PRIVATE);
+    }
+
+    public static int getIntCustomDefault(Context context, int defaultValue, String key) {
+        return prefs(context).getInt(key, defaultValue);
+    }
+
+    public static boolean getBooleanCustomDefault(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static String getStringCustomDefault(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void putInt(Context context, int value, String key) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public void putInt(int value, String prefName, String key) {
+        mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+}

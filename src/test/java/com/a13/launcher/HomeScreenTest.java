@@ -1,0 +1,186 @@
+package com.a13.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AnalogClock;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.a13.launcher.qsb.QsbContainerView;
+import com.a13.launcher.setting.LauncherPrefs;
+import com.a13.launcher.widget.custom.DigitalClockWidgetView;
+import com.a13.launcher.widget.custom.SamsungClockView;
+import com.a13.launcher.widget.custom.SearchWidgetView;
+import com.a13.launcher.widget.custom.WeatherWidgetView;
+import com.weather.widget.LiuDigtalClock;
+import com.welrovan.android13.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    private static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) return type.cast(child);
+            if (child instanceof ViewGroup) {
+                T found = find((ViewGroup) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private ViewGroup page(Launcher launcher) {
+        Workspace workspace = launcher.mWorkspace;
+        return workspace.getScreenWithId(workspace.getScreenIdForPageIndex(workspace.getCurrentPage())).getShortcutsAndWidgets();
+    }
+
+    @Test
+    public void workspaceShowsSearchBarAndBuiltInWidgets() {
+        ViewGroup page = page(start());
+        QsbContainerView qsb = find(page, QsbContainerView.class);
+        assertNotNull(qsb.findViewById(R.id.search_content));
+        assertNotNull(find(page, DigitalClockWidgetView.class));
+        assertNotNull(find(page, SearchWidgetView.class));
+        assertNotNull(find(page, SamsungClockView.class));
+        assertNotNull(find(find(page, WeatherWidgetView.class), LiuDigtalClock.class));
+    }
+
+    @Test
+    public void searchBarTapsStartSearchVoiceAndCalendar() {
+        Launcher launcher = start();
+        QsbContainerView qsb = find(page(launcher), QsbContainerView.class);
+        qsb.findViewById(R.id.search_content).performClick();
+        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(app).getNextStartedActivity().getAction());
+        qsb.findViewById(R.id.voice_button).performClick();
+        assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(app).getNextStartedActivity().getAction());
+        qsb.findViewById(R.id.search_date).performClick();
+        assertEquals("time/epoch", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void searchBarStyleFollowsPrefsAndBroadcast() {
+        Launcher launcher = start();
+        SearchWidgetView widget = find(page(launcher), SearchWidgetView.class);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.search_content).getVisibility());
+        LauncherPrefs.putInt(app, 4, "ui_desktop_search_bar_background");
+        app.sendBroadcast(new Intent("search_style_action"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, widget.findViewById(R.id.search_content).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.search_g_content).getVisibility());
+        String month = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date());
+        assertTrue(((TextView) widget.findViewById(R.id.month_day)).getText().length() > 0);
+        assertFalse(((TextView) widget.findViewById(R.id.year_week)).getText().toString().contains(month));
+    }
+
+    @Test
+    public void noBackgroundBoxOpensAppsViewWithInstalledApps() {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = "com.example.mail";
+        activity.name = "com.example.mail.Main";
+        activity.nonLocalizedLabel = "Mail";
+        activity.applicationInfo = new android.content.pm.ApplicationInfo();
+        activity.applicationInfo.packageName = activity.packageName;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(activity.packageName, activity.name), filter);
+        LauncherPrefs.putInt(app, 5, "ui_desktop_search_bar_background");
+
+        Launcher launcher = start();
+        QsbContainerView qsb = find(page(launcher), QsbContainerView.class);
+        assertEquals(View.VISIBLE, qsb.findViewById(R.id.search_no_bg_content).getVisibility());
+        qsb.findViewById(R.id.search_no_bg_box).performClick();
+        ViewGroup apps = launcher.findViewById(R.id.apps_grid);
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_view).getVisibility());
+        BubbleTextView mail = null;
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if ("Mail".contentEquals(((TextView) apps.getChildAt(i)).getText())) mail = (BubbleTextView) apps.getChildAt(i);
+        }
+        mail.performClick();
+        assertEquals(activity.name, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_view).getVisibility());
+    }
+
+    @Test
+    public void lockedDesktopShowsLockDialogOnLongPress() {
+        app.getSharedPreferences(LauncherPrefs.getDefaultName(app), Context.MODE_PRIVATE).edit()
+                .putBoolean("ui_desktop_lock_desktop", true).commit();
+        Launcher launcher = start();
+        SearchWidgetView widget = find(page(launcher), SearchWidgetView.class);
+        assertFalse(widget.findViewById(R.id.search_content).performLongClick());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void digitalDateShowsTodayRefreshesAndOpensCalendar() {
+        Launcher launcher = start();
+        TextView date = find(page(launcher), DigitalClockWidgetView.class).findViewById(R.id.digital_date);
+        String today = new SimpleDateFormat(launcher.getString(R.string.digital_date_format), Locale.getDefault()).format(new Date());
+        assertEquals(today, date.getText().toString());
+        date.setText("");
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(today, date.getText().toString());
+        date.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void analogClockTakesSavedThemeAndOpensAlarms() {
+        // The analog clock is the third built-in widget: id 2.
+        app.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit()
+                .putString("pref_widget_type2", "clock_theme_key_5").commit();
+        SamsungClockView clock = find(page(start()), SamsungClockView.class);
+        assertEquals(2, clock.widgetId);
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility());
+        clock.updateType("clock_theme_key_1");
+        assertEquals(View.INVISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility());
+        clock.findViewById(R.id.analog_clock_background).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void weatherClockShowsTheTime() {
+        LiuDigtalClock clock = find(find(page(start()), WeatherWidgetView.class), LiuDigtalClock.class);
+        String time = ((TextView) clock.findViewById(R.id.clock_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{1,2}:\\d{2}"));
+        assertNull(LiuDigtalClock.getClockIntent(app));
+    }
+}
