@@ -12,6 +12,12 @@ public final class MobclickAgent {
     private MobclickAgent() {
     }
 
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
     public static void onEvent(Context context, String eventId) {
     }
 

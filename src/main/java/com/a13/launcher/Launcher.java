@@ -40,6 +40,7 @@ public class Launcher extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDeviceProfile = new DeviceProfile(this);
+        LauncherAppState.getInstance(this).getModel().initialize(this);
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 
 /**
@@ -14,9 +15,19 @@ public class LauncherModel {
 
     private final Context mContext;
     public final AllAppsList mBgAllAppsList = new AllAppsList();
+    private WeakReference<Launcher> mCallback = new WeakReference<>(null);
 
     LauncherModel(Context context) {
         mContext = context;
+    }
+
+    /** The running Launcher, which the model reports to; null when none runs. */
+    public Launcher getCallback() {
+        return mCallback.get();
+    }
+
+    void initialize(Launcher launcher) {
+        mCallback = new WeakReference<>(launcher);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 public final class Utilities {
 
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
     /** Build flags of the launcher's product variants; this build is neither. */
     public static final boolean IS_RR_LAUNCHER = false;

@@ -36,8 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ProUpgradeHelper;
-import prefs.PrefHelper;
-import ui.DisplayUtils;
+import util.DisplayUtils;
 
 public class PrimeActivity extends AppCompatActivity implements BillingManager.Listener, View.OnClickListener, r_2, j_2 {
 
@@ -107,9 +106,9 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
         yearSubTextView.setSelected(true);
         String price = "";
         try {
-            price = PrefHelper.getInstance(this).getString(PrefHelper.getDefaultName(this), "pref_year_sub_price", "");
+            price = LauncherPrefs.getInstance(this).getString(LauncherPrefs.getDefaultName(this), "pref_year_sub_price", "");
         } catch (Exception e) {
-            PrefHelper.getInstance(this).remove(PrefHelper.getDefaultName(this), "pref_year_sub_price");
+            LauncherPrefs.getInstance(this).remove(LauncherPrefs.getDefaultName(this), "pref_year_sub_price");
         }
 
         if (!TextUtils.isEmpty(price)) {
@@ -199,7 +198,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
         if (p0.b() == 0 && e0_2.f(p1)) {
             for (int i = 0; i < p1.size(); i++) {
                 final i_2 productDetails = (i_2) p1.get(i);
-                if (TextUtils.equals("pref_year_sub_price", productDetails.b())) {
+                if (TextUtils.equals("p_launcher_subs_per_year", productDetails.b())) {
                     final List<i_2.d_2> subscriptionOfferDetails = productDetails.d();
                     if (e0_2.f(subscriptionOfferDetails) && subscriptionOfferDetails.get(0).b().a().size() > 0) {
                         String yearPrice = ((i_2.b_2) subscriptionOfferDetails.get(0).b().a().get(0)).a();

@@ -12,9 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welrovan.android13.R;
 import com.umeng.analytics.MobclickAgent;
 
-import analytics.EventReporter;
+import com.a13.launcher.setting.LauncherPrefs;
+
 import common.DialogCloseListener;
-import prefs.PrefHelper;
+import launcher.LauncherUtils;
 
 @Deprecated
 public class UpgradePrimeDialogActivity extends AppCompatActivity {
@@ -35,19 +36,19 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                 if (noShowCheckBox.isChecked()) {
-                    PrefHelper.getInstance(UpgradePrimeDialogActivity.this).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+                    LauncherPrefs.getInstance(UpgradePrimeDialogActivity.this).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
                 PrimeActivity.start(UpgradePrimeDialogActivity.this);
-                EventReporter.onEvent(UpgradePrimeDialogActivity.this.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "upgrate");
+                LauncherUtils.INSTANCE.onEvent(UpgradePrimeDialogActivity.this.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "upgrate");
             }
         });
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (noShowCheckBox.isChecked()) {
-                    PrefHelper.getInstance(UpgradePrimeDialogActivity.this).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+                    LauncherPrefs.getInstance(UpgradePrimeDialogActivity.this).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                EventReporter.onEvent(UpgradePrimeDialogActivity.this.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "later");
+                LauncherUtils.INSTANCE.onEvent(UpgradePrimeDialogActivity.this.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "later");
                 UpgradePrimeDialogActivity.this.finish();
             }
         });

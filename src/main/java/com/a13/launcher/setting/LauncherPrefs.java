@@ -39,11 +39,31 @@ public final class LauncherPrefs {
         return prefs(context).getString(key, defaultValue);
     }
 
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
     public static void putInt(Context context, int value, String key) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
     public void putInt(int value, String prefName, String key) {
         mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    public void putBoolean(String prefName, String key, boolean value) {
+        mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String prefName, String key, String defaultValue) {
+        return mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public void remove(String prefName, String key) {
+        mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }

@@ -8,7 +8,7 @@ import com.a13.launcher.Launcher;
 import com.a13.launcher.LauncherAppState;
 import com.a13.launcher.Utilities;
 
-import prefs.PrefsStore;
+import com.a13.launcher.setting.LauncherPrefs;
 
 /**
  * Toggles the "debug.show_mem" preference and closes itself.
@@ -20,7 +20,7 @@ public class ToggleWeightWatcher extends Activity {
         boolean atLeastT = Utilities.ATLEAST_T;
         // Stores the inverse of the current "debug.show_mem" value, which counts as true when it
         // has never been set, so the first run saves false.
-        PrefsStore.get(this).putBoolean("com.welrovan.android13_preferences", "debug.show_mem", !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("debug.show_mem", true));
+        LauncherPrefs.getInstance(this).putBoolean("com.welrovan.android13_preferences", "debug.show_mem", !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("debug.show_mem", true));
         Launcher launcher = (Launcher) LauncherAppState.getInstance(this).getModel().getCallback();
 
         // The activity has no UI; it finishes right after the toggle.

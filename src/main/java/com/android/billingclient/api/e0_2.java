@@ -1,7 +1,9 @@
 package com.android.billingclient.api;
 
+import java.util.Collection;
+
 /**
- * Helpers of the usage log: its file names and entry lines.
+ * Small helpers: the usage log's file names and entry lines, and collection checks.
  */
 public final class e0_2 {
 
@@ -12,6 +14,11 @@ public final class e0_2 {
     public static String b(String fileName) {
         int dot = fileName.indexOf('.');
         return dot < 0 ? fileName : fileName.substring(0, dot);
+    }
+
+    /** Whether the collection holds anything. */
+    public static boolean f(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 
     /** One log entry: time, event, duration and package order, comma separated, on its own line. */

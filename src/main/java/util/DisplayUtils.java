@@ -1,0 +1,24 @@
+package util;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public final class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    /** Transparent status and navigation bars. */
+    public static void applySystemBarStyle(Window window) {
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /** Content laid out below the transparent system bars. */
+    public static void applyWindowFlags(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+}
