@@ -34,7 +34,7 @@ for aar in $T/aars/*.aar; do
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
 # Library R classes that the project's files name directly.
-pkgs+=(androidx.loader androidx.transition)
+pkgs+=(androidx.loader androidx.transition com.umeng.umzid)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

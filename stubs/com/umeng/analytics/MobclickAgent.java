@@ -18,6 +18,9 @@ public final class MobclickAgent {
     public static void onPause(Context context) {
     }
 
+    public static void reportError(Context context, Throwable error) {
+    }
+
     public static void onEvent(Context context, String eventId) {
     }
 

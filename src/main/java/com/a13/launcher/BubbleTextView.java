@@ -1,6 +1,8 @@
 package com.a13.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -12,6 +14,10 @@ import com.welrovan.android13.R;
  */
 public class BubbleTextView extends TextView {
 
+    private float mIconScale = 1f;
+    private boolean mTextVisible = true;
+    private int mTextColor = Color.WHITE;
+
     public BubbleTextView(Context context) {
         this(context, null);
     }
@@ -20,13 +26,13 @@ public class BubbleTextView extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setSingleLine(true);
+        mTextColor = getCurrentTextColor();
     }
 
     public void applyFromApplicationInfo(AppInfo info) {
         setText(info.title);
-        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
-        info.icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, info.icon, null, null);
+        updateIconScale(mIconScale);
         setTag(info);
         setOnClickListener(v -> {
             try {
@@ -35,5 +41,36 @@ public class BubbleTextView extends TextView {
                 e.printStackTrace();
             }
         });
+    }
+
+    /** Sizes the icon to the app icon size times the scale. */
+    public void updateIconScale(float scale) {
+        mIconScale = scale;
+        Drawable icon = getCompoundDrawables()[1];
+        if (icon != null) {
+            int size = Math.round(getResources().getDimensionPixelSize(R.dimen.app_icon_size) * scale);
+            icon.setBounds(0, 0, size, size);
+            setCompoundDrawables(null, icon, null, null);
+        }
+    }
+
+    public void setShadow(boolean shadow) {
+        if (shadow) {
+            setShadowLayer(4f, 0f, 2f, 0x8A000000);
+        } else {
+            setShadowLayer(0f, 0f, 0f, 0);
+        }
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        mTextColor = color;
+        super.setTextColor(mTextVisible ? color : Color.TRANSPARENT);
+    }
+
+    /** Hides or shows the title, keeping its colour. */
+    public void setTextVisibility(boolean visible) {
+        mTextVisible = visible;
+        super.setTextColor(visible ? mTextColor : Color.TRANSPARENT);
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.platform.ClockWidget;
 
+import com.a13.launcher.setting.SettingsActivity;
 import com.a13.launcher.widget.custom.BasicWidget;
 import com.a13.launcher.widget.custom.SamsungClockWidget;
 import com.a13.launcher.widget.custom.SearchWidget;
@@ -39,7 +40,7 @@ public class Launcher extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDeviceProfile = new DeviceProfile(this);
+        mDeviceProfile = LauncherAppState.getInstance(this).getInvariantDeviceProfile().getDeviceProfile(this);
         LauncherAppState.getInstance(this).getModel().initialize(this);
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
@@ -49,6 +50,11 @@ public class Launcher extends FragmentActivity {
         for (int id = 0; id < DEFAULT_WIDGETS.length; id++) {
             page.addView(inflateCustomWidget(page, DEFAULT_WIDGETS[id], id), id + 1);
         }
+        // A long press on the desktop opens the launcher's settings.
+        page.setOnLongClickListener(v -> {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        });
     }
 
     /**

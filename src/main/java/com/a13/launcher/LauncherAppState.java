@@ -6,16 +6,21 @@ public class LauncherAppState {
 
     private static LauncherAppState sInstance;
 
+    private final Context mContext;
     private final IconCache mIconCache;
     private final LauncherModel mModel;
+    private final InvariantDeviceProfile mInvariantDeviceProfile = new InvariantDeviceProfile();
 
     private LauncherAppState(Context context) {
+        mContext = context;
         mIconCache = new IconCache(context);
         mModel = new LauncherModel(context);
+        mModel.loadAllApps();
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {
-        if (sInstance == null) {
+        // One state per application: a new one (as in a new process) starts afresh.
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new LauncherAppState(context.getApplicationContext());
         }
         return sInstance;
@@ -23,6 +28,10 @@ public class LauncherAppState {
 
     public IconCache getIconCache() {
         return mIconCache;
+    }
+
+    public InvariantDeviceProfile getInvariantDeviceProfile() {
+        return mInvariantDeviceProfile;
     }
 
     public LauncherModel getModel() {

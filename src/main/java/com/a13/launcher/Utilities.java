@@ -1,5 +1,8 @@
 package com.a13.launcher;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -12,8 +15,24 @@ public final class Utilities {
     /** Build flags of the launcher's product variants; this build is neither. */
     public static final boolean IS_RR_LAUNCHER = false;
     public static final boolean IS_GS8_LAUNCHER = false;
+    public static final boolean IS_GN8_LAUNCHER = false;
+    public static final boolean IS_P_LAUNCHER = false;
 
     private Utilities() {
+    }
+
+    /** Whether the screen's diagonal is six inches or more, on a phone. */
+    public static boolean isSixInChPhone(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        double inches = Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);
+        return inches >= 6 && context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
+    /** Settings screens stay upright on phones. */
+    public static void setupActivity(Activity activity) {
+        if (activity.getResources().getConfiguration().smallestScreenWidthDp < 600) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
     }
 
     public static int pxFromDp(float size, DisplayMetrics metrics) {

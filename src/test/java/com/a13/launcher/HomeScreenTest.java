@@ -79,6 +79,9 @@ public class HomeScreenTest {
         assertNotNull(find(page, SearchWidgetView.class));
         assertNotNull(find(page, SamsungClockView.class));
         assertNotNull(find(find(page, WeatherWidgetView.class), LiuDigtalClock.class));
+        assertTrue(page.performLongClick());
+        assertEquals(com.a13.launcher.setting.SettingsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

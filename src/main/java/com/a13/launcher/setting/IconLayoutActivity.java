@@ -22,7 +22,6 @@ import com.a13.launcher.BubbleTextView;
 import com.a13.launcher.DeviceProfile;
 import com.a13.launcher.LauncherAppState;
 import com.a13.launcher.setting.data.SettingData;
-import com.android.billingclient.api.e0_2;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
 import com.welrovan.android13.R;
@@ -140,7 +139,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         // Every preference below is chosen per layout type, so the desktop and drawer settings are
         // stored and edited independently.
         final String scaleKey = this.mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
-        float scale = e0_2.getFloatCustomDefault(this.mContext, scaleKey);
+        float scale = LauncherPrefs.getFloatCustomDefault(this.mContext, scaleKey);
         ArrayList icons_temp = this.mIcons;
         int size = icons_temp.size();
         for (int j = 0; j < size; j++) {
@@ -158,7 +157,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                 // Inverse of the mapping used when the bar was initialised: progress 20 becomes
                 // (20 + 80) * 0.01 = 1.0, so the value written back matches what was read.
                 float scale = (float) ((progress + 80) * 0.01);
-                e0_2.putFloat(IconLayoutActivity.this.mContext, scaleKey, scale);
+                LauncherPrefs.putFloat(IconLayoutActivity.this.mContext, scaleKey, scale);
                 ArrayList icons_temp = IconLayoutActivity.this.mIcons;
                 int size = icons_temp.size();
                 for (int i = 0; i < size; i++) {
@@ -185,7 +184,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             default_color = ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color);
         }
 
-        int color = e0_2.getIntCustomDefault(this.mContext, default_color, colorKey);
+        int color = LauncherPrefs.getIntCustomDefault(this.mContext, default_color, colorKey);
         ArrayList texts = this.mIcons;
         int cnt = texts.size();
         for (int i = 0; i < cnt; i++) {
@@ -204,14 +203,14 @@ public class IconLayoutActivity extends AppCompatActivity {
                 dialog.setHexValueEnabled(true);
                 // The current colour shown in the dialog is read with a different default than the
                 // one used for the preview above, so with nothing stored the two may differ.
-                int cur = e0_2.getInt(IconLayoutActivity.this, R.color.hotseat_bg, colorKey);
+                int cur = LauncherPrefs.getInt(IconLayoutActivity.this, R.color.hotseat_bg, colorKey);
                 dialog.setColor(cur);
                 dialog.showDialog();
                 dialog.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public final boolean onPreferenceChange(Preference preference, Object newValue) {
                         int color = ((Integer) newValue).intValue();
-                        e0_2.putInt(IconLayoutActivity.this, color, colorKey);
+                        LauncherPrefs.putInt(IconLayoutActivity.this, color, colorKey);
                         ArrayList texts = IconLayoutActivity.this.mIcons;
                         int cnt = texts.size();
                         for (int i = 0; i < cnt; i++) {
@@ -230,7 +229,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             textSizeKey = "ui_drawer_text_size";
         }
 
-        float labelsize_scale = e0_2.getFloatCustomDefault(mContext, textSizeKey);
+        float labelsize_scale = LauncherPrefs.getFloatCustomDefault(mContext, textSizeKey);
         float text_size;
         if (this.mLayoutType == 1) {
             text_size = this.mDeviceProfile.iconTextSizePx * labelsize_scale;
@@ -254,7 +253,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                 // Progress 2 maps back to (2 + 8) * 0.1 = 1.0; each step changes the label by a
                 // tenth of the base size from the device profile.
                 float labelsize_scale = (progress + 8) * 0.1F;
-                e0_2.putFloat(IconLayoutActivity.this.mContext, textSizeKey, labelsize_scale);
+                LauncherPrefs.putFloat(IconLayoutActivity.this.mContext, textSizeKey, labelsize_scale);
                 float text_size;
                 if (IconLayoutActivity.this.mLayoutType == 1) {
                     text_size = IconLayoutActivity.this.mDeviceProfile.iconTextSizePx * labelsize_scale;
@@ -285,7 +284,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             textShadowKey = "ui_drawer_text_shadow";
         }
         // Shadow defaults to off, while single line and label visibility below default to on.
-        boolean shadow = e0_2.getBooleanCustomDefault(this.mContext, textShadowKey, false);
+        boolean shadow = LauncherPrefs.getBooleanCustomDefault(this.mContext, textShadowKey, false);
         this.mLabelShadowCheckBox.setChecked(shadow);
         ArrayList texts_2 = this.mIcons;
         int cnt_2 = texts_2.size();
@@ -299,8 +298,9 @@ public class IconLayoutActivity extends AppCompatActivity {
             public final void onClick(View v) {
                 // The checked text view is read here without being toggled in this listener, so
                 // the value saved is whatever state the view holds when the click arrives.
+                IconLayoutActivity.this.mLabelShadowCheckBox.toggle();
                 boolean enable = IconLayoutActivity.this.mLabelShadowCheckBox.isChecked();
-                e0_2.putBoolean(IconLayoutActivity.this.mContext, enable, textShadowKey);
+                LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textShadowKey);
                 ArrayList texts = IconLayoutActivity.this.mIcons;
                 int cnt = texts.size();
                 int cnt_2 = 0;
@@ -319,7 +319,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             textSingleLinesKey = "ui_drawer_text_single_lines";
         }
 
-        boolean singleLine = e0_2.getBooleanCustomDefault(this.mContext, textSingleLinesKey, true);
+        boolean singleLine = LauncherPrefs.getBooleanCustomDefault(this.mContext, textSingleLinesKey, true);
         this.mLabelSingleLineCheckBox.setChecked(singleLine);
         ArrayList texts_3 = this.mIcons;
         int cnt_3 = texts_3.size();
@@ -331,8 +331,9 @@ public class IconLayoutActivity extends AppCompatActivity {
         this.mLabelSingleLineCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                IconLayoutActivity.this.mLabelSingleLineCheckBox.toggle();
                 boolean enable = IconLayoutActivity.this.mLabelSingleLineCheckBox.isChecked();
-                e0_2.putBoolean(IconLayoutActivity.this.mContext, enable, textSingleLinesKey);
+                LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textSingleLinesKey);
                 ArrayList texts = IconLayoutActivity.this.mIcons;
                 int cnt = texts.size();
                 for (int i = 0; i < cnt; i++) {
@@ -349,7 +350,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             textVisibleKey = "ui_drawer_text_visible";
         }
 
-        boolean textVisible = e0_2.getBooleanCustomDefault(this.mContext, textVisibleKey, true);
+        boolean textVisible = LauncherPrefs.getBooleanCustomDefault(this.mContext, textVisibleKey, true);
         this.mLabelVisibleSwitch.setChecked(textVisible);
         ArrayList texts_4 = this.mIcons;
         int cnt_4  = texts_4.size();
@@ -361,7 +362,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             @Override
             public final void onCheck(Switch sw) {
                 boolean enable = sw.isChecked();
-                e0_2.putBoolean(IconLayoutActivity.this.mContext, enable, textVisibleKey);
+                LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textVisibleKey);
                 ArrayList texts = IconLayoutActivity.this.mIcons;
                 int cnt = texts.size();
                 for (int i = 0; i < cnt; i++) {

@@ -3,6 +3,8 @@ package com.a13.launcher.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * The launcher's preferences. The static calls read and write the default preferences file
  * (package name + "_preferences"); an instance writes to the file its caller names.
@@ -45,6 +47,41 @@ public final class LauncherPrefs {
 
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** The scale kept under the key; 1 when none is kept. */
+    public static float getFloatCustomDefault(Context context, String key) {
+        return prefs(context).getFloat(key, 1f);
+    }
+
+    public static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
+    /** The colour kept under the key, or the colour resource's when none is kept. */
+    public static int getInt(Context context, int defaultColorRes, String key) {
+        return prefs(context).getInt(key, ContextCompat.getColor(context, defaultColorRes));
+    }
+
+    /** The text kept under the key, or the string resource's when none is kept. */
+    public static String getString(Context context, int defaultStringRes, String key) {
+        return prefs(context).getString(key, context.getString(defaultStringRes));
+    }
+
+    public static void putBoolean(Context context, boolean value, String key) {
+        putBoolean(context, key, value);
+    }
+
+    public static int getDrawerGridRow(Context context) {
+        return prefs(context).getInt("ui_drawer_grid_row", 6);
+    }
+
+    public static int getDrawerGridColumn(Context context) {
+        return prefs(context).getInt("ui_drawer_grid_column", 5);
+    }
+
+    public static void setDrawerGrid(Context context, int rows, int columns) {
+        prefs(context).edit().putInt("ui_drawer_grid_row", rows).putInt("ui_drawer_grid_column", columns).apply();
     }
 
     public static void putInt(Context context, int value, String key) {

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import prime.ProUpgradeHelper;
+import common.ProUpgradeHelper;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.a13.launcher.Utilities;
@@ -285,6 +285,7 @@ public class SettingsActivity extends AppCompatActivity
         if (TextUtils.equals(mFragmentTitle, "Draw")) {
             topLevelPreferences = new DrawerPreFragment();
         } else if (TextUtils.equals(mFragmentTitle, "Sidebar")) {
+            topLevelPreferences = new LauncherSettingFragment();
         } else if (TextUtils.equals(mFragmentTitle, "gueture")) {
             topLevelPreferences = new GesturePreFragment();
         } else {

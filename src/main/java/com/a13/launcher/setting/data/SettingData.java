@@ -13,7 +13,7 @@ import com.a13.launcher.LauncherApplication;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.welrovan.android13.R;
 
-import theme.DarkModeUtils;
+import launcher.LauncherUtils;
 
 public final class SettingData {
     /**
@@ -44,7 +44,7 @@ public final class SettingData {
         } else if (TextUtils.equals(drawerBgColorStyle, "Dark")) {
             // The dark style is a translucent black scrim only when getDarkModeColor(2) returns
             // -1. Otherwise it is transparent.
-            return DarkModeUtils.getDarkModeColor(2, context) == -1 ? 0x60000000 : Color.TRANSPARENT;
+            return LauncherUtils.INSTANCE.getDarkModeColor(2, context) == -1 ? 0x60000000 : Color.TRANSPARENT;
         } else if (TextUtils.equals(drawerBgColorStyle, "Transparent")) {
             return Color.TRANSPARENT;
         } else if (TextUtils.equals(drawerBgColorStyle, "Blur wallpaper")) {

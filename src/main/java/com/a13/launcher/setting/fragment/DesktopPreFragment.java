@@ -10,7 +10,6 @@ import androidx.core.os.BuildCompat;
 import com.a13.launcher.Utilities;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.setting.SettingsActivity;
-import com.android.billingclient.api.e0_2;
 import com.welrovan.android13.R;
 
 public class DesktopPreFragment extends SettingPreFragment {
@@ -22,7 +21,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         super.onCreate(bundle);
         // A 5x4 grid is seeded only when no grid is stored yet and the device is a six-inch phone.
         // This runs before the XML is loaded so the preference picks up the stored value.
-        if (TextUtils.isEmpty(e0_2.getStringCustomDefault(getActivity(), "ui_desktop_grid_layout", null)) && Utilities.isSixInChPhone(getActivity())) {
+        if (TextUtils.isEmpty(LauncherPrefs.getStringCustomDefault(getActivity(), "ui_desktop_grid_layout", null)) && Utilities.isSixInChPhone(getActivity())) {
             LauncherPrefs.putString(getActivity(), "ui_desktop_grid_layout", getResources().getString(R.string.desktop_grid_5_4));
         }
         addPreferencesFromResource(R.xml.preference_desktop);
@@ -39,7 +38,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         this.ui_folder_style = this.findPreference("ui_folder_style");
         this.pref_folder_background_color = this.findPreference("pref_folder_background_color");
         if (this.pref_folder_background_color != null && this.ui_folder_style != null) {
-            String folderValue = e0_2.getString(this.getContext(), R.string.folder_default_style, "ui_folder_style");
+            String folderValue = LauncherPrefs.getString(this.getContext(), R.string.folder_default_style, "ui_folder_style");
             // With the galaxy note folder style, the background colour setting starts disabled.
             if (TextUtils.equals(folderValue, "folder_galaxy_note_style")) {
                 this.pref_folder_background_color.setEnabled(false);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.a13.launcher.LauncherAppState;
 import com.a13.launcher.setting.SettingsActivity;
 import com.a13.launcher.setting.data.SettingData;
-import com.android.billingclient.api.e0_2;
+import com.a13.launcher.setting.LauncherPrefs;
 import com.extra.preferencelib.preferences.SummaryListMDPreference;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -42,14 +42,14 @@ public class DrawerPreFragment extends SettingPreFragment {
         // value.
         rowPicker.setMaxValue(12);
         rowPicker.setMinValue(3);
-        rowPicker.setValue(e0_2.getDrawerGridRow(fragment.getContext()));
+        rowPicker.setValue(LauncherPrefs.getDrawerGridRow(fragment.getContext()));
         setDividerColor(rowPicker, fragment.getContext().getResources().getColor(R.color.theme_text_color));
         setNumberPickerDivider(rowPicker);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
         NumberPicker columnPicker = (NumberPicker) view.findViewById(R.id.picker2);
         columnPicker.setMaxValue(12);
         columnPicker.setMinValue(3);
-        columnPicker.setValue(e0_2.getDrawerGridColumn(fragment.mContext));
+        columnPicker.setValue(LauncherPrefs.getDrawerGridColumn(fragment.mContext));
         setDividerColor(columnPicker, fragment.getContext().getResources().getColor(R.color.theme_text_color));
         setNumberPickerDivider(columnPicker);
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
@@ -83,7 +83,7 @@ public class DrawerPreFragment extends SettingPreFragment {
 
         this.pref_drawer_portrait_grid = this.findPreference("ui_drawer_portrait_grid");
         // The summary lists rows, then columns. For example, 6 rows and 5 columns show as "6 x 5".
-        this.pref_drawer_portrait_grid.setSummary((e0_2.getDrawerGridRow(this.getContext())) + " x " + (e0_2.getDrawerGridColumn(getContext())));
+        this.pref_drawer_portrait_grid.setSummary((LauncherPrefs.getDrawerGridRow(this.getContext())) + " x " + (LauncherPrefs.getDrawerGridColumn(getContext())));
         if (this.pref_drawer_portrait_grid != null) {
             this.pref_drawer_portrait_grid.setOnPreferenceClickListener(new DrawerPreFragment$2(this));
         }

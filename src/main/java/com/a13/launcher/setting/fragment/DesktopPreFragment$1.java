@@ -1,0 +1,24 @@
+package com.a13.launcher.setting.fragment;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.a13.launcher.setting.SearchStyleActivity;
+
+/**
+ * Search bar style: opens its screen.
+ */
+final class DesktopPreFragment$1 implements Preference.OnPreferenceClickListener {
+
+    private final DesktopPreFragment mFragment;
+
+    DesktopPreFragment$1(DesktopPreFragment fragment) {
+        mFragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        mFragment.startActivity(new Intent(mFragment.getActivity(), SearchStyleActivity.class));
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.a13.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.a13.launcher.setting.data.SettingData;
+
+/**
+ * Drawer background style, with the label colour that goes with it.
+ */
+final class DrawerPreFragment$1 implements Preference.OnPreferenceChangeListener {
+
+    private final DrawerPreFragment mFragment;
+
+    DrawerPreFragment$1(DrawerPreFragment fragment) {
+        mFragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        SettingData.setDrawerBgColorStyle(mFragment.getActivity(), (String) newValue);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.a13.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+/**
+ * Drawer grid: opens the row and column picker.
+ */
+final class DrawerPreFragment$2 implements Preference.OnPreferenceClickListener {
+
+    private final DrawerPreFragment mFragment;
+
+    DrawerPreFragment$2(DrawerPreFragment fragment) {
+        mFragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.showDrawerGridDialog(mFragment);
+        return true;
+    }
+}
