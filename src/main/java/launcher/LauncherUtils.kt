@@ -201,6 +201,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun getTypefaceStyleFromPref(context: Context): Int {
         val fontPref: String? = LauncherPrefs.getStringCustomDefault(
             context,
@@ -240,6 +241,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun getTypefaceFromPref(context: Context): Typeface? {
         val fontPref: String? =LauncherPrefs.getStringCustomDefault(
             context,
@@ -263,9 +265,23 @@ object LauncherUtils {
         return getTypefaceFromSelect(context)
     }
 
+    /**
+     * The selected font: a system family by name, or a font file (the last field) in a font app's assets.
+     * Null when the selection can't be read or loaded.
+     */
     fun getTypefaceFromSelect(context: Context): Typeface? {
-        context.packageManager
-        return getTypefaceFromSelect(context)
+        val array = (LauncherPrefs.getStringCustomDefault(context, "pref_theme_select_font", "") ?: "")
+            .split(";").dropLastWhile { it.isEmpty() }
+        if (array.size < 5) return null
+        return try {
+            if (array[2] == "system") {
+                Typeface.create(array[0], getTypefaceStyleFromPref(context))
+            } else {
+                Typeface.createFromAsset(context.packageManager.getResourcesForApplication(array[3]).assets, array[4])
+            }
+        } catch (e: Exception) {
+            null
+        }
     }
 
     fun mixColor(color1: Int, color2: Int): Int {

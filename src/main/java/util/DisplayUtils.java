@@ -7,6 +7,11 @@ import android.view.WindowManager;
 
 public final class DisplayUtils {
 
+    /** Whether the Wi-Fi toggle is left out of the switch grid. */
+    public static boolean hideWifiSwitch;
+    /** Whether the launcher draws under a hidden notification bar. */
+    public static boolean notificationFlag;
+
     private DisplayUtils() {
     }
 

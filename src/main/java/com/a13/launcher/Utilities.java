@@ -35,6 +35,24 @@ public final class Utilities {
         }
     }
 
+    /** A tall screen, 18:9 or taller. */
+    public static boolean isAllScreenDevice(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        float shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return longSide / shortSide >= 1.97f;
+    }
+
+    /** The system navigation bar's height, 0 when there is none. */
+    public static int getNavBarHeight(android.content.res.Resources resources) {
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id != 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Last step of a settings screen's start-up; nothing is left to do in this build. */
+    public static void abx(Activity activity) {
+    }
+
     public static int pxFromDp(float size, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarUtil;
 
-import common.DisplayUtils;
+import util.DisplayUtils;
 
 import lifecycle.LifecycleFlags;
 

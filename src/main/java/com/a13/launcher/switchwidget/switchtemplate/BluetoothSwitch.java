@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.a13.launcher.Utilities;
 import com.a13.launcher.switchwidget.SettingSwitchActivity;
@@ -104,7 +104,7 @@ public final class BluetoothSwitch
       {
         // The adapter is toggled only when ATLEAST_S is false or the d_2.a check returns 0;
         // otherwise a permission dialog is shown instead.
-        if ((!Utilities.ATLEAST_S) || (d_2.a(getContext()) == 0))
+        if ((!Utilities.ATLEAST_S) || (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.BLUETOOTH_CONNECT) == 0))
         {
           if (i == 1) {
             localBluetoothAdapter.enable();

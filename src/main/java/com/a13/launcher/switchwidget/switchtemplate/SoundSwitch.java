@@ -18,8 +18,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.android13.R;
 
-import common.ToastHelper;
-import common.DisplayUtils;
+import util.ToastHelper;
+import util.DisplayUtils;
 
 /**
  * Three-state ringer toggle whose state is the icon index: 0 silent, 1 normal, 2 vibrate.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.welrovan.android13.R;
 
-import font.TypefacePrefs;
+import launcher.LauncherUtils;
 
 /**
  * Slider bound to the alarm stream (stream type 4); it mirrors the system volume both ways.
@@ -62,9 +62,9 @@ public class AlarmsSeekBar extends FrameLayout{
 		imageView.setImageResource(R.drawable.switcher_volumn_alarm_min);
 		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_alarms);
-		Typeface tpf = TypefacePrefs.getTypefaceFromPref(getContext());
+		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
-			int navItemStyle = TypefacePrefs.getTypefaceStyleFromPref(getContext());
+			int navItemStyle = LauncherUtils.getTypefaceStyleFromPref(getContext());
 			textView.setTypeface(tpf, navItemStyle);
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.welrovan.android13.R;
 
-import font.TypefacePrefs;
+import launcher.LauncherUtils;
 
 /**
  * Slider bound to the media stream (stream type 3); it mirrors the system volume both ways.
@@ -65,9 +65,9 @@ public class MediaSeekBar extends FrameLayout{
 		imageView.setImageResource(R.drawable.switcher_volumn_media_min);
 		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_media);
-		Typeface tpf = TypefacePrefs.getTypefaceFromPref(getContext());
+		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
-			int navItemStyle = TypefacePrefs.getTypefaceStyleFromPref(getContext());
+			int navItemStyle = LauncherUtils.getTypefaceStyleFromPref(getContext());
 			textView.setTypeface(tpf, navItemStyle);
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);

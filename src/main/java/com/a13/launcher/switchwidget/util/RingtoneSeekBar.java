@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.a13.launcher.switchwidget.switchtemplate.SoundSwitch;
 import com.welrovan.android13.R;
 
-import font.TypefacePrefs;
+import launcher.LauncherUtils;
 
 /**
  * Slider bound to the ring stream (stream type 2). Changing it may need notification policy
@@ -111,9 +111,9 @@ public class RingtoneSeekBar extends FrameLayout{
 		imageView.setImageResource(R.drawable.switcher_volumn_ring_min);
 		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_ringtone);
-		Typeface tpf = TypefacePrefs.getTypefaceFromPref(getContext());
+		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
-			int navItemStyle = TypefacePrefs.getTypefaceStyleFromPref(getContext());
+			int navItemStyle = LauncherUtils.getTypefaceStyleFromPref(getContext());
 			textView.setTypeface(tpf, navItemStyle);
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);
