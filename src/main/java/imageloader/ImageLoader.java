@@ -85,7 +85,6 @@ public final class ImageLoader {
         Bitmap imageBitmap = cache.loadBitmap(imageUrl);
         if (imageBitmap != null) {
             ImageSetter.setBitmap(imageBitmap, imageView, callback);
-            CallbackNotifier.deliver(imageBitmap, callback, null, true);
         } else {
             downloader.downloadImage2(imageUrl, imageView, new ResultCallback() {
                 @Override

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import b5.AppContextHolder;
+import appcontext.AppContextHolder;
 import imageloader.ImageLoader;
 import imageloader.ImageUtils;
 
