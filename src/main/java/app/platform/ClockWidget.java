@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import org.greenrobot.eventbus.Logger;
+import c7.LogSink;
 
 import com.a13.launcher.CustomAppWidget;
 import com.a13.launcher.LauncherApplication;
@@ -28,7 +28,7 @@ import androidx.palette.graphics.Palette.Swatch;
  * Digital clock widget description that also prints EventBus log messages to the Android log under
  * the tag "EventBus".
  */
-public final class ClockWidget implements CustomAppWidget, Logger {
+public final class ClockWidget implements CustomAppWidget, LogSink {
 
     public static boolean landscape;
     public static int worldWidth;
@@ -196,9 +196,10 @@ public final class ClockWidget implements CustomAppWidget, Logger {
                     ColorUtils.calculateContrast(-1, primaryColor) > ColorUtils.calculateContrast(-16777216, primaryColor);
 
             // At most 15 halvings, stopping early once the range is under 1e-5; min moves only to
-            // values whose contrast exceeds 4.5 and is the result.
+            // values whose contrast exceeds 4.5 and is the result. The search runs toward white
+            // (lightness 100) on a background where white reads better, else toward black.
             double min = contrastWhiteGreater ? rgbColor[0] : 0.0d;
-            double max = contrastWhiteGreater ? 0.0d : rgbColor[0];
+            double max = contrastWhiteGreater ? 100.0d : rgbColor[0];
 
             // Adjusting brightness to meet the contrast ratio
             for (int i = 0; i < 15 && 1.0E-5d < Math.abs(max - min); i++) {
@@ -265,6 +266,11 @@ public final class ClockWidget implements CustomAppWidget, Logger {
         GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
     }
 
+    /** The usage log's folder, in the app's own files. */
+    private static String logDir() {
+        return LauncherApplication.getContext().getFilesDir() + "/event_log";
+    }
+
     /**
      * Appends one entry to a per-day file named by the day's start in milliseconds; entries for
      * days older than lastLogDay are dropped.
@@ -276,7 +282,7 @@ public final class ClockWidget implements CustomAppWidget, Logger {
         // Check if the last log day is not set, find the most recent log file.
         if (lastLogDay == 0L) {
             try {
-                File file = new File("/data/data/com.example.application.usetime/files/event_log");
+                File file = new File(logDir());
 
                 // Find the most recent log file.
                 String[] files = file.list();
@@ -310,12 +316,12 @@ public final class ClockWidget implements CustomAppWidget, Logger {
         if (longTime0 != lastLogDay) {
             if (longTime0 > lastLogDay) {
                 // Create a new log file for the current day.
-                File file = new File("/data/data/com.example.application.usetime/files/event_log");
+                File file = new File(logDir());
                 if (!file.exists()) {
                     file.mkdirs();
                 }
 
-                File file2 = new File("/data/data/com.example.application.usetime/files/event_log/" + longTime0 + ".txt");
+                File file2 = new File(logDir() + "/" + longTime0 + ".txt");
                 if (!file2.exists()) {
                     try {
                         file2.createNewFile();
@@ -326,14 +332,14 @@ public final class ClockWidget implements CustomAppWidget, Logger {
                 }
 
                 // Clean up old log files if the number of files exceeds 7.
-                file = new File("/data/data/com.example.application.usetime/files/event_log");
+                file = new File(logDir());
                 String[] files2 = file.list();
                 // Only the lowest-numbered file is deleted per call, so the count drops by at most
                 // one each time.
                 if (null != files2 && files2.length != 0 && files2.length > 7) {
                     try {
                         // Find the oldest log file.
-                        File file3 = new File("/data/data/com.example.application.usetime/files/event_log");
+                        File file3 = new File(logDir());
                         String[] files3 = file3.list();
                         if (null != files3 && files3.length != 0) {
                             currentLogDay = 999999999999999999L;
@@ -351,7 +357,7 @@ public final class ClockWidget implements CustomAppWidget, Logger {
                     }
 
                     // Delete the oldest log file.
-                    File file4 = new File("/data/data/com.example.application.usetime/files/event_log/" + currentLogDay + ".txt");
+                    File file4 = new File(logDir() + "/" + currentLogDay + ".txt");
                     if (file4.exists()) {
                         try {
                             file4.delete();
@@ -374,7 +380,7 @@ public final class ClockWidget implements CustomAppWidget, Logger {
     private static void writeLogEntry(long logDay, long timeInMillis, String eventType, int packageOrder, long duration) {
         try {
             // Open the log file for the current day in append mode.
-            String logFilePath = "/data/data/com.example.application.usetime/files/event_log/" + logDay + ".txt";
+            String logFilePath = logDir() + "/" + logDay + ".txt";
             // Append mode keeps earlier entries of the same day; the file is opened and closed for
             // every entry.
             FileWriter fileWriter = new FileWriter(logFilePath, true);
