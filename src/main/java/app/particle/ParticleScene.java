@@ -3,22 +3,24 @@ package app.particle;
 import android.opengl.GLES20;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.s;
-import com.badlogic.gdx.backends.android.h_2;
-
-import i0.c_2;
-import i0.e_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import s0.a_2;
-
 /**
  * Wallpaper scene that draws a particle effect and moves it by device tilt, polled by a timer.
  */
-public final class ParticleScene extends o0.b_2 {
-	private p0.b_2 tiltEffect;
+public final class ParticleScene extends Actor {
+	private MoveToAction tiltEffect;
 	private boolean running;
 	private float deltaY;
 	private float prevTiltY;
@@ -31,9 +33,9 @@ public final class ParticleScene extends o0.b_2 {
 	private float scaleMedium;
 	private float scaleLarge;
 	private float scaleXLarge;
-	private i0.b_2 particleSystem;
-	private a_2<c_2> emitters;
-	private c_2 emitter;
+	private ParticleEffect particleSystem;
+	private Array<ParticleEmitter> emitters;
+	private ParticleEmitter emitter;
 	private int emitterWidth;
 	private int emitterHeight;
 	private int emitterSizeStart;
@@ -67,12 +69,12 @@ public final class ParticleScene extends o0.b_2 {
 	    if (TextUtils.equals((CharSequence)wallpaperName, (CharSequence)"Sky")) {
 	        this.particleFiles = new String[] { "p3.p" };
 	    }
-	    this.screenWidth = s.c.f();
-	    this.screenHeight = s.c.e();
-	    this.particleSystem = new i0.b_2();
-	    final p0.b_2 tiltEffect = (p0.b_2)s.p(p0.b_2.class);
-	    tiltEffect.j(0.0f);
-	    tiltEffect.h(1.0f);
+	    this.screenWidth = Gdx.graphics.getWidth();
+	    this.screenHeight = Gdx.graphics.getHeight();
+	    this.particleSystem = new ParticleEffect();
+	    final MoveToAction tiltEffect = Actions.action(MoveToAction.class);
+	    tiltEffect.setX(0.0f);
+	    tiltEffect.setDuration(1.0f);
 	    this.tiltEffect = tiltEffect;
 	    // Runs on a Timer thread every 200 ms after a 1 s delay, not on the render thread, and it
 	    // is never cancelled here.
@@ -97,20 +99,20 @@ public final class ParticleScene extends o0.b_2 {
 		if (cs.running) {
             cs.prevTiltX = cs.tiltX;
             cs.prevTiltY = cs.tiltY;
-            cs.tiltX = ((h_2)s.d).c();
-            cs.tiltY = ((h_2)s.d).d();
+            cs.tiltX = Gdx.input.getAccelerometerX();
+            cs.tiltY = Gdx.input.getAccelerometerY();
             cs.deltaX = Math.abs(cs.tiltX - cs.prevTiltX);
             cs.deltaY = Math.abs(cs.tiltY - cs.prevTiltY);
             if (cs.deltaX >= 0.3f || cs.deltaY >= 0.3f) {
                 if (cs.deltaX >= 0.3f && cs.deltaX < 10.0f) {
-                    cs.tiltEffect.k(0.15f * cs.screenWidth / 10.0f * cs.tiltX);
+                    cs.tiltEffect.setX(0.15f * cs.screenWidth / 10.0f * cs.tiltX);
                 }
                 if (cs.deltaY >= 0.3f && cs.deltaY < 10.0f) {
-                    cs.tiltEffect.l(0.15f * cs.screenHeight / 10.0f * cs.tiltY);
+                    cs.tiltEffect.setY(0.15f * cs.screenHeight / 10.0f * cs.tiltY);
                 }
                 // Both axes are applied together over 0.2 s.
-                cs.tiltEffect.h(0.2f);
-                cs.tiltEffect.c();
+                cs.tiltEffect.setDuration(0.2f);
+                cs.tiltEffect.restart();
             }
         }
 	}
@@ -121,15 +123,15 @@ public final class ParticleScene extends o0.b_2 {
 	 * depend on the sizes computed here.
 	 */
 	public final void refresh() {
-		final int screenWidth = s.c.f();
-	    final int screenHeight = s.c.e();
+		final int screenWidth = Gdx.graphics.getWidth();
+	    final int screenHeight = Gdx.graphics.getHeight();
 	    this.screenWidth = screenWidth;
 	    this.screenHeight = screenHeight;
 	    this.running = true;
 	    if (this.dirtyScale != 0) {
 	        final int n = this.screenWidth;
-	        this.particleSystem.d(s.e.a("animal3d/particle/" + this.particleFiles[0]), s.e.a("animal3d/particle/"));
-	        this.emitters = this.particleSystem.c();
+	        this.particleSystem.load(Gdx.files.internal("animal3d/particle/" + this.particleFiles[0]), Gdx.files.internal("animal3d/particle/"));
+	        this.emitters = this.particleSystem.getEmitters();
 	        this.emitter = this.emitters.first();
 	        // Marks every group as pending again after the reload, because the new emitters start
 	        // with the unscaled values from the file.
@@ -143,98 +145,98 @@ public final class ParticleScene extends o0.b_2 {
 	        if (n < screenHeight) {
 	            if (n > 480) {
 	                if (n <= 720) {
-	                	setScale(this.scaleMedium);
+	                	scaleEmitters(this.scaleMedium);
 	                }
 	                else if (n >= 1080) {
 	                	if (n >= 1440) {
-	                		setScale(scaleXLarge);
+	                		scaleEmitters(scaleXLarge);
 	                	}
 	                	else {
-	                		setScale(1);
+	                		scaleEmitters(1);
 	                	}
 	                }
 	                else {
-	                	setScale(this.scaleLarge);
+	                	scaleEmitters(this.scaleLarge);
 	                }
 	            }
 	            else {
-	            	setScale(this.scaleSmall);
+	            	scaleEmitters(this.scaleSmall);
 	            }
 	        }
 	        else if (screenHeight > 480) {
 	            if (screenHeight <= 720) {
-	            	setScale(this.scaleMedium);
+	            	scaleEmitters(this.scaleMedium);
 	            }
 	            else if (screenHeight >= 1080) {
 	            	if (screenHeight < 1440) {
-	            		setScale(1);
+	            		scaleEmitters(1);
 	            	}
 	            	else {
-	            		setScale(this.scaleXLarge);
+	            		scaleEmitters(this.scaleXLarge);
 	            	}
 	            }
 	            else {
-	            	setScale(this.scaleLarge);
+	            	scaleEmitters(this.scaleLarge);
 	            }
 	        }
 	        else {
-	        	setScale(this.scaleSmall);
+	        	scaleEmitters(this.scaleSmall);
 	        }
 	    }
 	    int n2;
 	    if (this.dirtySize != 0) {
-	        for (int i = 0; i < this.emitters.b; ++i) {
+	        for (int i = 0; i < this.emitters.size; ++i) {
 	            this.emitter = this.emitters.get(i);
-	            this.emitter.s(this.emitterWidth);
-	            this.emitter.r(this.emitterHeight);
+	            this.emitter.setMaxParticleCount(this.emitterWidth);
+	            this.emitter.setMinParticleCount(this.emitterHeight);
 	        }
 	    }
 	    // dirtySpeed controls the size values and dirtyDelta the speed values, despite their
 	    // names.
 	    if (this.dirtySpeed != 0) {
-	    	for (int j = 0; j < this.emitters.b; ++j) {
+	    	for (int j = 0; j < this.emitters.size; ++j) {
 	    		this.emitter = this.emitters.get(j);
-	    		this.emitter.m().k(this.emitterSizeStart);
-	    		this.emitter.m().j(this.emitterSizeEnd);
+	    		this.emitter.getXScale().setHighMin(this.emitterSizeStart);
+	    		this.emitter.getXScale().setHighMax(this.emitterSizeEnd);
 	    	}
 	    }
 	    if (this.dirtyDelta != 0) {
-	        for (n2 = 0; n2 < this.emitters.b; ++n2) {
+	        for (n2 = 0; n2 < this.emitters.size; ++n2) {
 	            this.emitter = this.emitters.get(n2);
-	            this.emitter.l().k(this.emitterSpeedEnd);
-	            this.emitter.l().j(this.emitterSpeedEnd);
+	            this.emitter.getVelocity().setHighMin(this.emitterSpeedEnd);
+	            this.emitter.getVelocity().setHighMax(this.emitterSpeedEnd);
 	        }
 	    }
 	    // The tilt actions are only rebuilt when running changes; as running is set true above,
 	    // this happens on the first refresh only.
 	    if (this.running != this.wasRunning) {
 	        if (this.running) {
-	            final p0.b_2 tiltEffect = (p0.b_2)s.p(p0.b_2.class);
-	            tiltEffect.j(0.0f);
-	            tiltEffect.h(1.0f);
+	            final MoveToAction tiltEffect = Actions.action(MoveToAction.class);
+	            tiltEffect.setX(0.0f);
+	            tiltEffect.setDuration(1.0f);
 	            this.tiltEffect = tiltEffect;
 	            // Wraps the tilt action twice (3, then -1) and adds it to this scene.
-	            final p0.c_2 rotateMTA = (p0.c_2)s.p(p0.c_2.class);
-	            rotateMTA.h(3);
-	            rotateMTA.g(tiltEffect);
-	            final p0.c_2 rotateMTA2 = (p0.c_2)s.p(p0.c_2.class);
-	            rotateMTA2.h(-1);
-	            rotateMTA2.g(rotateMTA);
-	            this.i(rotateMTA2);
+	            final RepeatAction rotateMTA = Actions.action(RepeatAction.class);
+	            rotateMTA.setCount(3);
+	            rotateMTA.setAction(tiltEffect);
+	            final RepeatAction rotateMTA2 = Actions.action(RepeatAction.class);
+	            rotateMTA2.setCount(-1);
+	            rotateMTA2.setAction(rotateMTA);
+	            this.addAction(rotateMTA2);
 	        }
 	        else {
-	            this.k();
-	            this.O(0.0f);
-	            this.P(0.0f);
+	            this.clearActions();
+	            this.setX(0.0f);
+	            this.setY(0.0f);
 	        }
 	    }
 	    if (this.screenWidth != this.lastScreenWidth) {
-	        for (int k = 0; k < this.emitters.b; ++k) {
+	        for (int k = 0; k < this.emitters.size; ++k) {
 	            this.emitter = this.emitters.get(k);
-	            this.emitter.j().i((float)this.screenHeight);
-	            this.emitter.j().c((float)this.screenHeight);
-	            this.emitter.k().i((float)this.screenWidth);
-	            this.emitter.k().c((float)this.screenWidth);
+	            this.emitter.getSpawnHeight().setHighMin((float)this.screenHeight);
+	            this.emitter.getSpawnHeight().setHighMax((float)this.screenHeight);
+	            this.emitter.getSpawnWidth().setHighMin((float)this.screenWidth);
+	            this.emitter.getSpawnWidth().setHighMax((float)this.screenWidth);
 	        }
 	    }
 	    // Clears every flag so that later calls skip all steps unless the state changes.
@@ -247,26 +249,26 @@ public final class ParticleScene extends o0.b_2 {
 	}
 
 	@Override
-	public final void l(e_2 batch, float delta) {
-		final float d = s.c.d();
+	public final void draw(Batch batch, float delta) {
+		final float d = Gdx.graphics.getDeltaTime();
 		GLES20.glClear(16384);
 		// Anchors the emitters at 30% of the width and 40% of the height, shifted by the scene's
 		// current position so tilt moves them.
-		this.particleSystem.e((float)this.screenWidth * 0.3f + y(), A() + (float)this.screenHeight * 0.4f);
-		this.particleSystem.b(batch, d);
+		this.particleSystem.setPosition((float)this.screenWidth * 0.3f + getX(), getY() + (float)this.screenHeight * 0.4f);
+		this.particleSystem.draw(batch, d);
 	}
 	
 	/**
 	 * Reads the base values from the first emitter, so this.emitter has to be the freshly loaded
 	 * first emitter when this is called.
 	 */
-	private void setScale(float scale) {
-        this.emitterWidth = (int)(this.emitter.i() * scale);
-        this.emitterHeight = (int)(this.emitter.h() * scale);
-        this.emitterSizeStart = (int)(this.emitter.m().e() * scale);
-        this.emitterSizeEnd = (int)(this.emitter.m().d() * scale);
-        this.emitterSpeedEnd = (int)(this.emitter.l().d() * scale);
-        this.emitter.l().e();
+	private void scaleEmitters(float scale) {
+        this.emitterWidth = (int)(this.emitter.getMaxParticleCount() * scale);
+        this.emitterHeight = (int)(this.emitter.getMinParticleCount() * scale);
+        this.emitterSizeStart = (int)(this.emitter.getXScale().getHighMin() * scale);
+        this.emitterSizeEnd = (int)(this.emitter.getXScale().getHighMax() * scale);
+        this.emitterSpeedEnd = (int)(this.emitter.getVelocity().getHighMax() * scale);
+        this.emitter.getVelocity().getHighMin();
     }
 
 }

@@ -2,12 +2,10 @@ package app.particle;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.s;
-
-import i0.b_2;
-import i0.c_2;
-
-import s0.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Loads one particle effect and scales its emitters to the screen, so the same file looks similar
@@ -15,12 +13,12 @@ import s0.a_2;
  */
 public final class ParticleSetup {
 	private String []particleFiles;
-	private c_2 emitter;
-	private a_2<c_2> emitters;
+	private ParticleEmitter emitter;
+	private Array<ParticleEmitter> emitters;
 	private int emitterSizeStart;
 	private int emitterSizeEnd;
 	private int emitterSpeedEnd;
-	private b_2 particleSystem;
+	private ParticleEffect particleSystem;
 	private int emitterWidth;
 	private int emitterHeight;
 
@@ -31,12 +29,12 @@ public final class ParticleSetup {
 	    if (TextUtils.equals((CharSequence)wallpaperName, (CharSequence)"Sky")) {
 	        this.particleFiles = new String[] { "f2.p" };
 	    }
-	    this.particleSystem = new b_2();
-	    this.particleSystem.d(s.e.a("animal3d/particle/" + this.particleFiles[0]), s.e.a("animal3d/particle/"));
-	    this.emitters = this.particleSystem.c();
-	    this.emitter = (c_2)this.emitters.first();
+	    this.particleSystem = new ParticleEffect();
+	    this.particleSystem.load(Gdx.files.internal("animal3d/particle/" + this.particleFiles[0]), Gdx.files.internal("animal3d/particle/"));
+	    this.emitters = this.particleSystem.getEmitters();
+	    this.emitter = this.emitters.first();
 	    // Starts the effect once the emitters have been read from the loaded file.
-	    this.particleSystem.a();
+	    this.particleSystem.start();
 	    // Scale the emitters by the smaller screen dimension
 	    if (width < height) {
 	        if (width > 480) {
@@ -76,26 +74,26 @@ public final class ParticleSetup {
 	    }
 	    // Sizes come from the first emitter only and are copied to every emitter below, e.g. a
 	    // width of 100 at scale 0.7 becomes 70; the int casts truncate.
-	    this.emitterWidth = (int)(this.emitter.i() * scale);
-	    this.emitterHeight = (int)(this.emitter.h() * scale);
-	    this.emitterSizeStart = (int)(this.emitter.m().e() * scale);
-	    this.emitterSizeEnd = (int)(this.emitter.m().d() * scale);
-	    this.emitterSpeedEnd = (int)(this.emitter.l().d() * scale);
+	    this.emitterWidth = (int)(this.emitter.getMaxParticleCount() * scale);
+	    this.emitterHeight = (int)(this.emitter.getMinParticleCount() * scale);
+	    this.emitterSizeStart = (int)(this.emitter.getXScale().getHighMin() * scale);
+	    this.emitterSizeEnd = (int)(this.emitter.getXScale().getHighMax() * scale);
+	    this.emitterSpeedEnd = (int)(this.emitter.getVelocity().getHighMax() * scale);
 	    int i = 0;
-	    this.emitter.l().e();
-	    while (i < this.emitters.b) {
-	        (this.emitter = (c_2)this.emitters.get(i)).s(this.emitterWidth);
-	        this.emitter.r(this.emitterHeight);
-	        this.emitter.m().k(this.emitterSizeStart);
-	        this.emitter.m().j(this.emitterSizeEnd);
-	        this.emitter.l().k(this.emitterSpeedEnd);
+	    this.emitter.getVelocity().getHighMin();
+	    while (i < this.emitters.size) {
+	        (this.emitter = this.emitters.get(i)).setMaxParticleCount(this.emitterWidth);
+	        this.emitter.setMinParticleCount(this.emitterHeight);
+	        this.emitter.getXScale().setHighMin(this.emitterSizeStart);
+	        this.emitter.getXScale().setHighMax(this.emitterSizeEnd);
+	        this.emitter.getVelocity().setHighMin(this.emitterSpeedEnd);
 	        // The same scaled value is passed to both speed setters.
-	        this.emitter.l().j(this.emitterSpeedEnd);
+	        this.emitter.getVelocity().setHighMax(this.emitterSpeedEnd);
 	        ++i;
 	    }
 	}
 	
-    final b_2 getParticleSystem() {
+    final ParticleEffect getParticleSystem() {
         return this.particleSystem;
     }
 }

@@ -5,17 +5,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
 
-import com.android.billingclient.api.s;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
-
-import d0.e_2;
-
-import e0.i_2;
-
-import h0.h_2;
-
-import o0.g_2;
 
 import java.io.File;
 
@@ -23,53 +26,52 @@ import java.io.File;
  * Live wallpaper listener: a scrollable background image, a tilt-driven particle scene and a
  * touch-following particle effect.
  */
-@SuppressLint({"HandlerLeak"}) public final class ParticleWallpaper implements e_2, i_2 {
+@SuppressLint({"HandlerLeak"}) public final class ParticleWallpaper implements ApplicationListener, AndroidWallpaperListener {
 	
 	private int surfaceWidth;
 	int surfaceHeight;
 	private String wallpaperName;
-	private i0.b_2 particleSystem;
+	private ParticleEffect particleSystem;
 	private boolean surfaceCreated;
 	private float touchX;
 	private float touchY;
-	private g_2 stage;
+	private Stage stage;
 	private ParticleScene scene;
 	private int prevSurfaceWidth;
 	private int touchStartX;
 	private boolean needsRedraw;
-	private q0.b_2 background;
+	private Image background;
 	private boolean sizeWasChanged;
-	private h_2 backgroundTexture;
+	private Texture backgroundTexture;
 	private boolean canScroll;
 	private String backgroundPath;
 	float imageWidth;
 	float imageHeight;
 	private float touchScale;
-	private p0.a_2 moveAction;
+	private Action moveAction;
 	private float dragDeltaX;
 	private boolean visible;
 	private boolean sizeChanged;
-	private i0.e_2 batch;
+	private SpriteBatch batch;
 	private Context context;
 	
 	@Override
-	public final void a() {
+	public final void create() {
 		// Mode 4 is Context.MODE_MULTI_PROCESS, so prefs written by another process are read
 		// again.
 		this.wallpaperName = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_name", "");
 		this.scene = new ParticleScene(this.wallpaperName);
-		this.particleSystem = new i0.b_2();
+		this.particleSystem = new ParticleEffect();
 		// The particle system created on the previous line is discarded; the touch effect comes
 		// from ParticleSetup.
-		this.particleSystem = new ParticleSetup(this.wallpaperName, s.c.f(), s.c.e()).getParticleSystem();
-	    final int f = s.c.f();
-	    final int e = s.c.e();
+		this.particleSystem = new ParticleSetup(this.wallpaperName, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).getParticleSystem();
+	    final int f = Gdx.graphics.getWidth();
+	    final int e = Gdx.graphics.getHeight();
 	    // Sets the drag multiplier from the long side. The checks run in order and later ones
-	    // overwrite earlier ones: below 1280 gives 0.4 in portrait or 0.45 in landscape, 1280
-	    // gives 0.6, 1920 gives 0.8, and above 1920 gives 1.5. Between 1281 and 1919 the value
-	    // stays unset, which is 0.
+	    // overwrite earlier ones: below 1280 gives 0.4 in portrait or 0.45 in landscape, 1280 to
+	    // 1919 gives 0.6, 1920 gives 0.8, and above 1920 gives 1.5.
 	    if (f < e) {
-	        if (e <= 1280 && e < 1920) {
+	        if (e >= 1280 && e < 1920) {
 	            this.touchScale = 0.6f;
 	        }
 	        if (e < 1280) {
@@ -83,7 +85,7 @@ import java.io.File;
 	        }
 	    }
 	    else {
-	        if (f <= 1280 && e < 1920) {
+	        if (f >= 1280 && f < 1920) {
 	            this.touchScale = 0.6f;
 	        }
 	        if (f < 1280) {
@@ -96,47 +98,47 @@ import java.io.File;
 	            this.touchScale = 0.8f;
 	        }
 	    }
-		( (com.badlogic.gdx.backends.android.h_2)s.d).s(this.new TouchListener());
+		Gdx.input.setInputProcessor(this.new TouchListener());
 	}
 	
-	final class TouchListener implements d0.i_2 {
+	final class TouchListener extends InputAdapter {
 		@Override
-		public final boolean b(int x, int y, int pointer, int button) {
+		public final boolean touchDown(int x, int y, int pointer, int button) {
 			final ParticleWallpaper wallpaper = ParticleWallpaper.this;
             if (wallpaper.particleSystem != null) {
-                wallpaper.particleSystem.f();
+                wallpaper.particleSystem.reset();
             }
             wallpaper.touchX = (float)x;
             // Flips y, because touch y grows downward but the particles use a y axis that grows
             // upward.
-            wallpaper.touchY = (float)(s.c.e() - y);
+            wallpaper.touchY = (float)(Gdx.graphics.getHeight() - y);
             return false;
 		}
 		
 		@Override
-		public final boolean c() {
+		public final boolean keyDown(int keycode) {
 			return false;
 		}
 		
 		@Override
-		public final boolean d(final int x, final int y) {
+		public final boolean mouseMoved(final int x, final int y) {
 			return false;
 		}
 		
 		@Override
-		public final boolean e(final int x, final int y, final int pointer, final int button) {
+		public final boolean touchUp(final int x, final int y, final int pointer, final int button) {
 			final ParticleWallpaper wallpaper = ParticleWallpaper.this;
 			if (wallpaper.particleSystem != null) {
-				wallpaper.particleSystem.a();
+				wallpaper.particleSystem.start();
 			}
 			return false;
 		}
 		
 		@Override
-		public final boolean i(final int x, final int y, final int pointer) {
+		public final boolean touchDragged(final int x, final int y, final int pointer) {
 			final ParticleWallpaper wallpaper = ParticleWallpaper.this;
 			wallpaper.touchX = (float)x;
-			wallpaper.touchY = (float)(s.c.e() - y);
+			wallpaper.touchY = (float)(Gdx.graphics.getHeight() - y);
 			// Dragging only pans the background in portrait with scrolling enabled.
 			if (ParticleWallpaper.isScrollable(wallpaper) && wallpaper.background != null) {
 				// A touchStartX of 0 means no earlier sample, so the first move leaves the
@@ -150,48 +152,48 @@ import java.io.File;
 				// move.
 				if (1.0f<= Math.abs(wallpaper.dragDeltaX) && Math.abs(wallpaper.dragDeltaX) <= 10.0f) {
 					wallpaper.dragDeltaX = wallpaper.dragDeltaX * 2.0f * wallpaper.touchScale;
-					wallpaper.moveAction = s.w(wallpaper.dragDeltaX, 0.5f);
+					wallpaper.moveAction = Actions.moveBy(wallpaper.dragDeltaX, 0f, 0.5f);
 				} 
 				else if (10.0f < Math.abs(wallpaper.dragDeltaX) && Math.abs(wallpaper.dragDeltaX) < 20.0f) {
 					wallpaper.dragDeltaX += wallpaper.dragDeltaX / 3.0f;
 					wallpaper.dragDeltaX *= wallpaper.touchScale;
-					wallpaper.moveAction = s.w(wallpaper.dragDeltaX, 0.7f);
+					wallpaper.moveAction = Actions.moveBy(wallpaper.dragDeltaX, 0f, 0.7f);
 				} 
 				else if (20.0f < Math.abs(wallpaper.dragDeltaX) && Math.abs(wallpaper.dragDeltaX) <= 40.0f) {
 					wallpaper.dragDeltaX += wallpaper.dragDeltaX / 4.0f;
 					wallpaper.dragDeltaX *= wallpaper.touchScale;
-					wallpaper.moveAction = s.w(wallpaper.dragDeltaX, 0.8f);
+					wallpaper.moveAction = Actions.moveBy(wallpaper.dragDeltaX, 0f, 0.8f);
 				}
 				else if (!(40.0f >= Math.abs(wallpaper.dragDeltaX)) && !(Math.abs(wallpaper.dragDeltaX) > 60.0f)) {
 					wallpaper.dragDeltaX *= wallpaper.touchScale;
-					wallpaper.moveAction = s.w(wallpaper.dragDeltaX, 0.9f);
+					wallpaper.moveAction = Actions.moveBy(wallpaper.dragDeltaX, 0f, 0.9f);
 				}
 				else {
 					wallpaper.dragDeltaX = 0.0f;
-					wallpaper.moveAction = s.w(wallpaper.dragDeltaX, 0.2f);
+					wallpaper.moveAction = Actions.moveBy(wallpaper.dragDeltaX, 0f, 0.2f);
 				}
 				// Drops the move if it would leave less than 20 px of margin on either edge of the
 				// image.
-				if (!(-(wallpaper.imageWidth - wallpaper.surfaceWidth) + 20.0f < wallpaper.background.y() + wallpaper.dragDeltaX) || !(wallpaper.background.y() + wallpaper.dragDeltaX < -20.0f)) {
+				if (!(-(wallpaper.imageWidth - wallpaper.surfaceWidth) + 20.0f < wallpaper.background.getX() + wallpaper.dragDeltaX) || !(wallpaper.background.getX() + wallpaper.dragDeltaX < -20.0f)) {
 					return false;
 				}
-				wallpaper.background.i(wallpaper.moveAction);
+				wallpaper.background.addAction(wallpaper.moveAction);
 			}
 			return false;
 		}
 		
 		@Override
-		public final boolean k() {
+		public final boolean keyUp(int keycode) {
 			return false;
 		}
 		
 		@Override
-		public final boolean m() {
+		public final boolean keyTyped(char character) {
 			return false;
 		}
 		
 		@Override
-		public final boolean n() {
+		public final boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 	}
@@ -205,7 +207,7 @@ import java.io.File;
 	}
 
 	@Override
-	public final void f(float delta) {
+	public final void offsetChange(float delta, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		// Offset is the launcher scroll fraction 0..1, mapped onto the image overflow; it only
 		// applies while not visible, so it does not fight with touch drags.
 		if (this.canScroll && delta <= 1.0F) {
@@ -213,37 +215,37 @@ import java.io.File;
 		    if (width < this.surfaceHeight) {
 		    	if (this.background != null && !this.visible) {
 		    		float f = -(this.imageWidth - (float)width) * delta;
-		    		p0.b_2 tiltEffect = (p0.b_2)s.p(p0.b_2.class);
-		    		tiltEffect.j(f);
-		    		tiltEffect.h(0.7f);
-		    		this.background.i(tiltEffect);
+		    		MoveToAction tiltEffect = Actions.action(MoveToAction.class);
+		    		tiltEffect.setX(f);
+		    		tiltEffect.setDuration(0.7f);
+		    		this.background.addAction(tiltEffect);
 		    	}
 		    }
 		}
 	}
 
 	@Override
-	public final void g(boolean visible) {
+	public final void previewStateChange(boolean visible) {
 		this.visible = visible;
 	    if (visible) {
 	    	int width = this.surfaceWidth;
 	    	if (width < this.surfaceHeight && this.background != null) {
 	    		// Centers the wide image horizontally each time the wallpaper becomes visible.
-	    		this.background.O(-(this.imageWidth - (float)width) / 2.0f);
+	    		this.background.setX(-(this.imageWidth - (float)width) / 2.0f);
 	    	}
 	    }
 	}
 
 	@Override
-	public final void h() {
+	public final void resume() {
 	}
 
 	@Override
-	public final void j() {
+	public final void iconDropped(int x, int y) {
 	}
 
 	@Override
-	public final void l(int width, int height) {
+	public final void resize(int width, int height) {
         this.surfaceWidth = width;
         this.surfaceHeight = height;
         this.surfaceCreated = true;
@@ -257,11 +259,11 @@ import java.io.File;
         		this.stage = null;
         	}
         	if (this.batch != null) {
-        		this.batch.c();
+        		this.batch.dispose();
         		this.batch = null;
         	}
-        	this.stage = new g_2();
-        	this.batch = new i0.e_2();
+        	this.stage = new Stage();
+        	this.batch = new SpriteBatch();
         	if (this.sizeChanged) {
         		this.sizeWasChanged = false;
         	}
@@ -275,40 +277,40 @@ import java.io.File;
         if (!backgroundPath.equals(this.backgroundPath) || this.surfaceWidth != this.prevSurfaceWidth) {
         	this.background = null;
         	if (this.backgroundTexture != null) {
-        		this.backgroundTexture.j();
+        		this.backgroundTexture.dispose();
         		this.backgroundTexture = null;
         	}
         	File backgroundFile = new File(KKStoreTabHostActivity.j + File.separator + backgroundPath);
         	if (backgroundFile.exists() && !backgroundFile.isDirectory()) {
         		this.backgroundPath = backgroundPath;
-        		this.backgroundTexture = new h_2(s.e.c(this.backgroundPath), 0);
-        		this.background = new q0.b_2(this.backgroundTexture);
+        		this.backgroundTexture = new Texture(Gdx.files.absolute(backgroundFile.getPath()));
+        		this.background = new Image(this.backgroundTexture);
         		// Portrait fits the image to the height, e.g. 2000x1000 on 1080x1920 gives 3840
         		// wide; if that is narrower than the screen it fits to the width instead.
         		if (this.surfaceWidth < this.surfaceHeight) {
         			this.imageHeight = this.surfaceHeight;
-        			this.imageWidth = this.backgroundTexture.l() / (float)this.backgroundTexture.k() * this.imageHeight;
+        			this.imageWidth = this.backgroundTexture.getWidth() / (float)this.backgroundTexture.getHeight() * this.imageHeight;
         			if (this.imageWidth < this.surfaceWidth) {
         				this.imageWidth = this.surfaceWidth;
-        				this.imageHeight = (float)this.backgroundTexture.k() / (float)this.backgroundTexture.l() * (float)this.surfaceWidth;
+        				this.imageHeight = (float)this.backgroundTexture.getHeight() / (float)this.backgroundTexture.getWidth() * (float)this.surfaceWidth;
         			}
         		}
         		else {
         			this.imageWidth = this.surfaceWidth;
-        			this.imageHeight = this.backgroundTexture.k() / (float)this.backgroundTexture.l() * (float)this.surfaceWidth;
-        			this.background.O(0.0F);
+        			this.imageHeight = this.backgroundTexture.getHeight() / (float)this.backgroundTexture.getWidth() * (float)this.surfaceWidth;
+        			this.background.setX(0.0F);
         			float f = -(this.imageHeight - (float)this.surfaceHeight) / 2.0F;
-        			this.background.P(f);
+        			this.background.setY(f);
         			this.canScroll = false;
         		}
-        		this.background.N(this.imageWidth);
-        		this.background.I(this.imageHeight);
+        		this.background.setWidth(this.imageWidth);
+        		this.background.setHeight(this.imageHeight);
         		// Keeps the background as the first actor so the scene draws over it.
-        		if (this.stage.F().b == 0) {
-        			this.stage.A(this.background);
+        		if (this.stage.getActors().size == 0) {
+        			this.stage.addActor(this.background);
         		} 
         		else {
-        			this.stage.F().g(this.background);
+        			this.stage.getActors().insert(0, this.background);
         		}
         	}
         }
@@ -318,12 +320,12 @@ import java.io.File;
         	this.canScroll = false;
         }
         if ((!this.canScroll && this.background != null && this.surfaceWidth < this.surfaceHeight) || this.visible && this.background != null) {
-        	this.background.O(-(this.imageWidth - (float)this.surfaceWidth) / 2.0F);
+        	this.background.setX(-(this.imageWidth - (float)this.surfaceWidth) / 2.0F);
         }
         this.sizeChanged = true;
         // The scene is added only once; the contains check prevents duplicates on later resizes.
-        if (true != this.sizeWasChanged && !this.stage.F().contains(this.scene)) {
-        	this.stage.A(this.scene);
+        if (true != this.sizeWasChanged && !this.stage.getActors().contains(this.scene, true)) {
+        	this.stage.addActor(this.scene);
         }
         if (this.sizeChanged) {
         	this.scene.refresh();
@@ -337,28 +339,28 @@ import java.io.File;
 	}
 
 	@Override
-	public final void o() {
+	public final void render() {
 		GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.5f);
 		GLES20.glClear(16384);
 		if (this.surfaceWidth < this.surfaceHeight && this.canScroll && this.background != null) {
 	        // Clamps the background to the same 20 px margins used by dragging.
-	        if (this.background.y() < -(this.imageWidth - this.surfaceWidth) + 20.0f) {
-	        	this.background.O(-(this.imageWidth - this.surfaceWidth) + 20.0f);
+	        if (this.background.getX() < -(this.imageWidth - this.surfaceWidth) + 20.0f) {
+	        	this.background.setX(-(this.imageWidth - this.surfaceWidth) + 20.0f);
 	        }
-	        else if (this.background.y() > -20.0f) {
-	        	this.background.O(-20.0f);
+	        else if (this.background.getX() > -20.0f) {
+	        	this.background.setX(-20.0f);
 	        }
 	    }
-		this.stage.z();
-	    this.stage.C();
+		this.stage.act();
+	    this.stage.draw();
 	    if (this.surfaceCreated || this.needsRedraw) {
 	    	// The touch effect follows the last touch or drag point.
-	    	this.particleSystem.e(this.touchX, this.touchY);
-	    	this.batch.a();
+	    	this.particleSystem.setPosition(this.touchX, this.touchY);
+	    	this.batch.begin();
 	    	if (this.surfaceCreated) {
-	    		this.particleSystem.b(this.batch, s.c.d());
+	    		this.particleSystem.draw(this.batch, Gdx.graphics.getDeltaTime());
 	    	}
-	    	this.batch.g();
+	    	this.batch.end();
 	    }
 	}
 
