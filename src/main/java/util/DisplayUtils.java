@@ -9,6 +9,8 @@ public final class DisplayUtils {
 
     /** Whether the Wi-Fi toggle is left out of the switch grid. */
     public static boolean hideWifiSwitch;
+    /** Whether the app's views are inflated in the old, pre-Material style. */
+    public static boolean useLegacyTheme;
     /** Whether the launcher draws under a hidden notification bar. */
     public static boolean notificationFlag;
 

@@ -16,6 +16,7 @@ import app.platform.ClockWidget;
 
 import com.a13.launcher.setting.SettingsActivity;
 import com.a13.launcher.widget.custom.BasicWidget;
+import com.a13.launcher.widget.custom.FlipWidget;
 import com.a13.launcher.widget.custom.SamsungClockWidget;
 import com.a13.launcher.widget.custom.SearchWidget;
 import com.welrovan.android13.R;
@@ -29,6 +30,7 @@ public class Launcher extends FragmentActivity {
     private DragLayer mDragLayer;
     private DeviceProfile mDeviceProfile;
     private ViewGroup mAppsView;
+    private LauncherAppWidgetHost mAppWidgetHost;
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -50,6 +52,8 @@ public class Launcher extends FragmentActivity {
         for (int id = 0; id < DEFAULT_WIDGETS.length; id++) {
             page.addView(inflateCustomWidget(page, DEFAULT_WIDGETS[id], id), id + 1);
         }
+        page.addView(inflateCustomWidget(page, new FlipWidget(this, FlipWidget.SIZE_LARGE), DEFAULT_WIDGETS.length),
+                DEFAULT_WIDGETS.length + 1);
         // A long press on the desktop opens the launcher's settings.
         page.setOnLongClickListener(v -> {
             startActivity(new Intent(this, SettingsActivity.class));
@@ -58,9 +62,9 @@ public class Launcher extends FragmentActivity {
     }
 
     /**
-     * Inflates a built-in widget; an analog clock takes the theme saved for its id.
+     * Inflates a built-in widget; a widget view gets its id, and an analog clock the theme saved for it.
      */
-    private View inflateCustomWidget(ViewGroup parent, CustomAppWidget widget, int widgetId) {
+    public View inflateCustomWidget(ViewGroup parent, CustomAppWidget widget, int widgetId) {
         View view = getLayoutInflater().inflate(widget.getWidgetLayout(), parent, false);
         if (view instanceof BasicWidget) {
             BasicWidget basicWidget = (BasicWidget) view;
@@ -69,6 +73,18 @@ public class Launcher extends FragmentActivity {
                     .getString("pref_widget_type" + widgetId, null));
         }
         return view;
+    }
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (mAppWidgetHost == null) {
+            mAppWidgetHost = new LauncherAppWidgetHost(this);
+            mAppWidgetHost.startListening();
+        }
+        return mAppWidgetHost;
+    }
+
+    public LauncherModel getModel() {
+        return LauncherAppState.getInstance(this).getModel();
     }
 
     public DeviceProfile getDeviceProfile() {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.a13.launcher.model.WidgetsModel;
+
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
@@ -15,6 +17,7 @@ public class LauncherModel {
 
     private final Context mContext;
     public final AllAppsList mBgAllAppsList = new AllAppsList();
+    public final WidgetsModel mBgWidgetsModel = new WidgetsModel();
     private WeakReference<Launcher> mCallback = new WeakReference<>(null);
 
     LauncherModel(Context context) {

@@ -67,7 +67,7 @@ import java.util.Objects
 
 import itemtouch.ItemTouchListener
 import utils.BackgroundWorker
-import utils.DisplayUtils
+import util.DisplayUtils
 
 @Keep
 class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {

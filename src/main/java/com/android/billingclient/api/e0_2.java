@@ -16,6 +16,11 @@ public final class e0_2 {
         return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 
+    /** Whether the collection is null or empty. */
+    public static boolean e(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
     /** Whether the collection holds anything. */
     public static boolean f(Collection<?> collection) {
         return collection != null && !collection.isEmpty();

@@ -1,0 +1,21 @@
+package com.a13.launcher.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ThemeSelectItemLayoutBindingImpl extends ThemeSelectItemLayoutBinding {
+
+    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    public ThemeSelectItemLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEWS_WITH_IDS));
+    }
+
+    private ThemeSelectItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
+        root.setTag(null);
+        setRootTag(root);
+    }
+}

@@ -1,0 +1,9 @@
+package com.liblauncher.material.color;
+
+import androidx.databinding.DataBinderMapper;
+
+/**
+ * The data binding mapper of this module; it maps none of the program's layouts.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+}
