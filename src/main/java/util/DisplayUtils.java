@@ -1,6 +1,10 @@
 package util;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,6 +19,20 @@ public final class DisplayUtils {
     public static boolean notificationFlag;
 
     private DisplayUtils() {
+    }
+
+    public static int dpToPx(int dp, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
+
+    /** Starts the activity; false when none can be started for the intent. */
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** Transparent status and navigation bars. */

@@ -22,8 +22,8 @@ import com.welrovan.sidebar.BaseContainer;
 
 import o3.SidebarStorageMemoryBinding;
 import p3.MemoryInfoUtils;
-import u4.ToastHelper;
-import u4.DisplayUtils;
+import util.DisplayUtils;
+import util.ToastHelper;
 
 public class StorageMemoryView extends BaseContainer implements View.OnClickListener {
     private SidebarStorageMemoryBinding binding;
