@@ -2,7 +2,10 @@ package util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -13,12 +16,23 @@ public final class DisplayUtils {
 
     /** Whether the Wi-Fi toggle is left out of the switch grid. */
     public static boolean hideWifiSwitch;
+    /** Whether icons are evened out (their visible part fitted to the same share) before a shape is applied. */
+    public static boolean normalizeIcons;
     /** Whether the app's views are inflated in the old, pre-Material style. */
     public static boolean useLegacyTheme;
     /** Whether the launcher draws under a hidden notification bar. */
     public static boolean notificationFlag;
 
     private DisplayUtils() {
+    }
+
+    /** The drawable drawn at the app icon size. */
+    public static Bitmap createIconBitmap(Context context, Drawable drawable) {
+        int size = context.getResources().getDimensionPixelSize(com.welrovan.android13.R.dimen.app_icon_size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static int dpToPx(int dp, DisplayMetrics metrics) {

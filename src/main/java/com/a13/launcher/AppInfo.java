@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable;
  */
 public class AppInfo {
 
-    public final CharSequence title;
-    public final Drawable icon;
+    public CharSequence title;
+    public Drawable icon;
     public final ComponentName componentName;
 
     AppInfo(PackageManager pm, ResolveInfo info) {

@@ -1,15 +1,21 @@
 package com.a13.launcher;
 
 import android.app.SearchManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.platform.ClockWidget;
@@ -20,6 +26,9 @@ import com.a13.launcher.widget.custom.FlipWidget;
 import com.a13.launcher.widget.custom.SamsungClockWidget;
 import com.a13.launcher.widget.custom.SearchWidget;
 import com.welrovan.android13.R;
+import com.welrovan.editlib.EditInfoActivity;
+
+import util.DisplayUtils;
 
 public class Launcher extends FragmentActivity {
 
@@ -31,6 +40,19 @@ public class Launcher extends FragmentActivity {
     private DeviceProfile mDeviceProfile;
     private ViewGroup mAppsView;
     private LauncherAppWidgetHost mAppWidgetHost;
+
+    /** The icon editor's result: the app's new title and icon. */
+    private final BroadcastReceiver mEditInfoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ComponentName component = intent.getParcelableExtra("component_name");
+            Bitmap icon = intent.getParcelableExtra("icon_bitmap");
+            if (component == null) return;
+            getModel().applyEdit(component, intent.getStringExtra("icon_title"),
+                    icon == null ? null : new BitmapDrawable(getResources(), icon));
+            if (mAppsView.getVisibility() == View.VISIBLE) showAppsView(false, false);
+        }
+    };
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -54,6 +76,8 @@ public class Launcher extends FragmentActivity {
         }
         page.addView(inflateCustomWidget(page, new FlipWidget(this, FlipWidget.SIZE_LARGE), DEFAULT_WIDGETS.length),
                 DEFAULT_WIDGETS.length + 1);
+        ContextCompat.registerReceiver(this, mEditInfoReceiver, new IntentFilter("_editinfo_action"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         // A long press on the desktop opens the launcher's settings.
         page.setOnLongClickListener(v -> {
             startActivity(new Intent(this, SettingsActivity.class));
@@ -130,9 +154,30 @@ public class Launcher extends FragmentActivity {
         for (AppInfo info : model.mBgAllAppsList.data) {
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromApplicationInfo(info);
+            icon.setOnLongClickListener(v -> {
+                startEditInfo(info);
+                return true;
+            });
             grid.addView(icon);
         }
         mAppsView.setVisibility(View.VISIBLE);
+    }
+
+    /** Opens the icon editor for an app of the apps view. */
+    private void startEditInfo(AppInfo info) {
+        Bitmap icon = DisplayUtils.createIconBitmap(this, info.icon);
+        startActivity(new Intent(this, EditInfoActivity.class)
+                .putExtra("icon_bitmap", icon)
+                .putExtra("origin_bitmap", icon)
+                .putExtra("icon_title", info.title.toString())
+                .putExtra("component_name", info.componentName)
+                .putExtra("launcher_state", true));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mEditInfoReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -57,8 +57,8 @@ import iconprocessing.IconProcessor;
 import iconstore.AppInfoStore;
 import iconstore.LauncherCheckListener;
 
+import util.DisplayUtils;
 import utilities.PermissionHelper;
-import utilities.DisplayUtils;
 
 public class EditInfoActivity extends AppCompatActivity implements View.OnClickListener,
         TextView.OnEditorActionListener, View.OnFocusChangeListener {
@@ -305,8 +305,8 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        DisplayUtils.setupWindow(getWindow());
-        DisplayUtils.setupSystemBars(getWindow());
+        DisplayUtils.applyWindowFlags(getWindow());
+        DisplayUtils.applySystemBarStyle(getWindow());
         setContentView(R.layout.edit_info_act);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.toolbar = toolbar;

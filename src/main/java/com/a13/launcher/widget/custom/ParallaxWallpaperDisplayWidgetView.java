@@ -165,7 +165,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             layoutParams.height = min;
             // The text label is visible only on the last item; 0 is VISIBLE and 8 is GONE.
             holder2.tv.setVisibility(position == ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.size() - 1 ? 0 : 8);
-            Glide.with(ParallaxWallpaperDisplayWidgetView.this.getContext()).b().k0(((WallpaperItem) ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position)).getPreview()).e0(holder2.iv);
+            Glide.with(ParallaxWallpaperDisplayWidgetView.this.getContext()).asBitmap().load(((WallpaperItem) ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position)).getPreview()).into(holder2.iv);
             final WallpaperItem wallpaperItem = (WallpaperItem) ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position);
             holder2.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
