@@ -19,6 +19,9 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AnalogClock;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -177,6 +180,37 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility());
         clock.findViewById(R.id.analog_clock_background).performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void wallpaperCarouselLoadsPreviewsAndTintsItsIndicator() throws Exception {
+        Launcher launcher = start();
+        com.a13.launcher.widget.custom.ParallaxWallpaperDisplayWidgetView carousel =
+                find(page(launcher), com.a13.launcher.widget.custom.ParallaxWallpaperDisplayWidgetView.class);
+        java.lang.reflect.Field items = carousel.getClass().getDeclaredField("wallpaperItems");
+        items.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.List<com.liveeffectlib.wallpaper.WallpaperItem> list = (java.util.List<com.liveeffectlib.wallpaper.WallpaperItem>) items.get(carousel);
+        list.add(new com.liveeffectlib.wallpaper.WallpaperItem("file:///android_asset/a.png"));
+        list.add(new com.liveeffectlib.wallpaper.WallpaperItem("file:///android_asset/b.png"));
+        ViewGroup indicator = carousel.findViewById(R.id.page_indicator);
+        for (int i = 0; i < 2; i++) indicator.addView(new com.google.android.material.imageview.ShapeableImageView(launcher));
+        RecyclerView rv = carousel.findViewById(R.id.parallax_display_rv);
+        rv.getAdapter().notifyDataSetChanged();
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 600, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView preview = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv);
+        assertNotNull(preview.getTag(R.id.glide_custom_view_target_tag));
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).getVisibility());
+        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(new android.graphics.PorterDuffColorFilter(-12503585, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) indicator.getChildAt(0)).getColorFilter());
+        assertEquals(new android.graphics.PorterDuffColorFilter(-6184543, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) indicator.getChildAt(1)).getColorFilter());
     }
 
     @Test
