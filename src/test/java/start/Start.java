@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start (not a test; the test command leaves it out): starts the activity or service named by
  * -Dstart.class in the Robolectric host, hands it the extras of -Dstart.extras (key=value, tab separated; an integer
- * or true/false is handed as that type, key:string=value keeps it a string, key:long=value makes it a long), lets the
+ * or true/false is handed as that type, key:string=value keeps it a string, key:long=value makes it a long,
+ * key:bitmap=WxH a solid bitmap and key:component=pkg/cls a component name), lets the
  * main looper settle, prints the texts on screen and writes target/screens/SimpleName.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,13 @@ public class Start {
             String key = pair.substring(0, eq), value = pair.substring(eq + 1);
             if (key.endsWith(":string")) {
                 intent.putExtra(key.substring(0, key.length() - 7), value);
+            } else if (key.endsWith(":bitmap")) {
+                String[] size = value.split("x");
+                Bitmap bitmap = Bitmap.createBitmap(Integer.parseInt(size[0]), Integer.parseInt(size[1]), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(0xFF1E88E5);
+                intent.putExtra(key.substring(0, key.length() - 7), bitmap);
+            } else if (key.endsWith(":component")) {
+                intent.putExtra(key.substring(0, key.length() - 10), android.content.ComponentName.unflattenFromString(value));
             } else if (key.endsWith(":long")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (value.matches("-?\\d{1,9}")) {
