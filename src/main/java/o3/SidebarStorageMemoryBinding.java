@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.a13.launcher.databinding.StaticBinding;
 import com.welrovan.android13.R;
 
 /**
  * Binding of the sidebar's storage and memory card (sidebar_storage_memory_layout): its views; nothing to bind.
  */
-public class SidebarStorageMemoryBinding extends ViewDataBinding {
+public class SidebarStorageMemoryBinding extends StaticBinding {
 
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -40,7 +40,7 @@ public class SidebarStorageMemoryBinding extends ViewDataBinding {
     }
 
     private SidebarStorageMemoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         storageTitle = (View) bindings[1];
         storageProgressBar = (ImageView) bindings[2];
         storageUsedText = (TextView) bindings[3];
@@ -50,28 +50,5 @@ public class SidebarStorageMemoryBinding extends ViewDataBinding {
         memoryTotalText = (TextView) bindings[7];
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -5,43 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.android13.R;
 
 /**
  * Binding of the activity_prime_s20_item layout: it has no views or variables to bind; there is nothing to bind.
  */
-public abstract class ActivityPrimeS20ItemBinding extends ViewDataBinding {
+public abstract class ActivityPrimeS20ItemBinding extends StaticBinding {
 
     protected ActivityPrimeS20ItemBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 
     public static ActivityPrimeS20ItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_prime_s20_item, parent, false);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

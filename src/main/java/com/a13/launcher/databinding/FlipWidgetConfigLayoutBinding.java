@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.android13.R;
 
 /**
  * Binding of the flip_widget_config_layout layout: its views, no variables; there is nothing to bind.
  */
-public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
+public abstract class FlipWidgetConfigLayoutBinding extends StaticBinding {
 
     public final com.a13.launcher.flip.FlipWidgetPickerView flipWidgetContainer;
 
@@ -29,7 +28,7 @@ public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
     public final com.a13.launcher.flip.DragRecyclerView widgetRv;
 
     protected FlipWidgetConfigLayoutBinding(Object bindingComponent, View root, com.a13.launcher.flip.FlipWidgetPickerView flipWidgetContainer, android.widget.FrameLayout widgetEditPanelContainer, android.widget.TextView emptyWidgetTv, android.widget.TextView addWidget, android.widget.TextView widgetDone, android.widget.ProgressBar widgetCfgProgress, com.a13.launcher.flip.DragRecyclerView widgetRv) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.flipWidgetContainer = flipWidgetContainer;
         this.widgetEditPanelContainer = widgetEditPanelContainer;
         this.emptyWidgetTv = emptyWidgetTv;
@@ -41,28 +40,5 @@ public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
 
     public static FlipWidgetConfigLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return DataBindingUtil.inflate(inflater, R.layout.flip_widget_config_layout, parent, false);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.android13.R;
 
 /**
  * Binding of the flip_widget_item_edit_layout layout: its views, no variables; there is nothing to bind.
  */
-public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
+public abstract class FlipWidgetItemEditLayoutBinding extends StaticBinding {
 
     public final android.view.View widgetConfigColorItem1;
 
@@ -29,7 +28,7 @@ public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
     public final android.view.View widgetConfigColorItem7;
 
     protected FlipWidgetItemEditLayoutBinding(Object bindingComponent, View root, android.view.View widgetConfigColorItem1, android.view.View widgetConfigColorItem2, android.view.View widgetConfigColorItem3, android.view.View widgetConfigColorItem4, android.view.View widgetConfigColorItem5, android.view.View widgetConfigColorItem6, android.view.View widgetConfigColorItem7) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.widgetConfigColorItem1 = widgetConfigColorItem1;
         this.widgetConfigColorItem2 = widgetConfigColorItem2;
         this.widgetConfigColorItem3 = widgetConfigColorItem3;
@@ -41,28 +40,5 @@ public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
 
     public static FlipWidgetItemEditLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return DataBindingUtil.inflate(inflater, R.layout.flip_widget_item_edit_layout, parent, false);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
