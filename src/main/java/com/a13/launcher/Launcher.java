@@ -32,8 +32,11 @@ import util.DisplayUtils;
 
 public class Launcher extends FragmentActivity {
 
-    /** The built-in widgets of the default workspace, placed below the search bar; a widget's id is its index. */
-    private static final CustomAppWidget[] DEFAULT_WIDGETS = {new ClockWidget(), new SearchWidget(), new SamsungClockWidget()};
+    /**
+     * The built-in widgets: the widget catalogue offers them, and the default workspace places them below the search
+     * bar, a widget's id being its index.
+     */
+    public static final CustomAppWidget[] DEFAULT_WIDGETS = {new ClockWidget(), new SearchWidget(), new SamsungClockWidget()};
 
     public Workspace mWorkspace;
     private DragLayer mDragLayer;

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
@@ -116,16 +114,7 @@ public class HomeScreenTest {
 
     @Test
     public void noBackgroundBoxOpensAppsViewWithInstalledApps() {
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = "com.example.mail";
-        activity.name = "com.example.mail.Main";
-        activity.nonLocalizedLabel = "Mail";
-        activity.applicationInfo = new android.content.pm.ApplicationInfo();
-        activity.applicationInfo.packageName = activity.packageName;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(activity.packageName, activity.name), filter);
+        ComponentName mailApp = TestApps.install(app, "com.example.mail", "com.example.mail.Main", "Mail");
         LauncherPrefs.putInt(app, 5, "ui_desktop_search_bar_background");
 
         Launcher launcher = start();
@@ -139,7 +128,7 @@ public class HomeScreenTest {
             if ("Mail".contentEquals(((TextView) apps.getChildAt(i)).getText())) mail = (BubbleTextView) apps.getChildAt(i);
         }
         mail.performClick();
-        assertEquals(activity.name, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(mailApp.getClassName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.findViewById(R.id.apps_view).getVisibility());
     }

@@ -10,9 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a13.launcher.BubbleTextView;
 import com.a13.launcher.Launcher;
+import com.a13.launcher.TestApps;
 import com.welrovan.android13.R;
 
 import org.junit.Test;
@@ -45,17 +43,7 @@ public class EditInfoActivityTest {
     private final ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Main");
 
     private void installMail() {
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = mail.getPackageName();
-        activity.name = mail.getClassName();
-        activity.nonLocalizedLabel = "Mail";
-        activity.applicationInfo = new ApplicationInfo();
-        activity.applicationInfo.packageName = mail.getPackageName();
-        activity.applicationInfo.nonLocalizedLabel = "Mail";
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        TestApps.install(app, mail.getPackageName(), mail.getClassName(), "Mail");
     }
 
     /** A 48 px icon whose middle half is opaque red. */

@@ -6,11 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import com.a13.launcher.CustomAppWidget;
+import com.a13.launcher.Launcher;
 import com.a13.launcher.widget.LauncherAppWidgetProviderInfo;
-import com.a13.launcher.widget.custom.SamsungClockWidget;
-import com.a13.launcher.widget.custom.SearchWidget;
-
-import app.platform.ClockWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +32,7 @@ public class WidgetsModel {
             add(info, provider.loadLabel(context.getPackageManager()));
         }
         if (packageName == null || packageName.equals(context.getPackageName())) {
-            for (CustomAppWidget widget : new CustomAppWidget[]{new ClockWidget(), new SearchWidget(), new SamsungClockWidget()}) {
+            for (CustomAppWidget widget : Launcher.DEFAULT_WIDGETS) {
                 LauncherAppWidgetProviderInfo info = new LauncherAppWidgetProviderInfo();
                 info.provider = new ComponentName(context.getPackageName(), widget.getClass().getName());
                 info.isCustomWidget = true;

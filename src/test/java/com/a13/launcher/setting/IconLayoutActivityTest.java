@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -21,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.a13.launcher.BubbleTextView;
+import com.a13.launcher.TestApps;
 import com.a13.launcher.setting.data.SettingData;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
 import com.material.widget.Switch;
@@ -40,16 +37,7 @@ public class IconLayoutActivityTest {
 
     @Test
     public void drawerEditorWritesPrefsAndUpdatesPreview() {
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = "com.example.mail";
-        activity.name = "com.example.mail.Main";
-        activity.nonLocalizedLabel = "Mail";
-        activity.applicationInfo = new ApplicationInfo();
-        activity.applicationInfo.packageName = activity.packageName;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(activity.packageName, activity.name), filter);
+        TestApps.install(app, "com.example.mail", "com.example.mail.Main", "Mail");
 
         IconLayoutActivity editor = Robolectric.buildActivity(IconLayoutActivity.class,
                 new Intent(app, IconLayoutActivity.class).putExtra("AppearanceType", "drawer")).setup().get();
