@@ -13,7 +13,7 @@ import appcontext.AppContextHolder;
 /**
  * Downsamples Bitmaps to limit their in-memory size.
  */
-final class BitmapDownSampler {
+public final class BitmapDownSampler {
 
     /**
      * The tag reads "ImageLoader$BitmapDownSampler", so this helper's output is grouped under
@@ -82,7 +82,7 @@ final class BitmapDownSampler {
      * and 4. At 4, 1500/4=375 < 500 stops the doubling, so the decode is 1000x750. A source
      * already within the target returns 1. Targets are expected to be positive.
      */
-    static int calculateInSampleSize2(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+    public static int calculateInSampleSize2(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int height = options.outHeight;
         int width = options.outWidth;
         d_2.c(TAG, "calculateInSampleSize() | Dimensions: source(" + width + ", " + height + "), target("+reqWidth+", "+reqHeight+")");

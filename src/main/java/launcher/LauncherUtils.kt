@@ -105,6 +105,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun closeQuietly(cs: InputStream?) {
         if (cs != null) {
             try {
@@ -115,6 +116,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun closeQuietly(cs: OutputStream?) {
         if (cs != null) {
             try {
@@ -124,6 +126,7 @@ object LauncherUtils {
         }
     }
 
+    @JvmStatic
     fun closeQuietly(cs: FileOutputStream?) {
         if (cs != null) {
             try {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -22,6 +23,8 @@ public final class DisplayUtils {
     public static boolean useLegacyTheme;
     /** Whether the launcher draws under a hidden notification bar. */
     public static boolean notificationFlag;
+    /** Android 4.2 and up: real display metrics and the RenderScript blur. */
+    public static final boolean ATLEAST_JELLY_BEAN_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     private DisplayUtils() {
     }

@@ -11,4 +11,8 @@ public final class ToastHelper {
     public static Toast makeText(Context context, int resId, int duration) {
         return Toast.makeText(context, resId, duration);
     }
+
+    public static Toast makeText(Context context, int duration, String text) {
+        return Toast.makeText(context, text, duration);
+    }
 }

@@ -4,8 +4,11 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+
+import java.io.IOException;
 
 public final class WallpaperSetter {
 
@@ -37,5 +40,29 @@ public final class WallpaperSetter {
             wallpaper.draw(canvas);
         }
         return bitmap;
+    }
+
+    /** Lets the platform drop the wallpaper it holds in memory before a new one is decoded and set. */
+    public static void prepare(Context context) {
+        WallpaperManager.getInstance(context).forgetLoadedWallpaper();
+    }
+
+    /** The bitmap scaled to fill size (the larger of the two scales), keeping its aspect ratio. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, PointF size) {
+        float scale = Math.max(size.x / bitmap.getWidth(), size.y / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    /**
+     * Sets bitmap as the wallpaper of which (WallpaperManager.FLAG_SYSTEM, FLAG_LOCK or both), asking first for
+     * size as the wallpaper's dimensions when given.
+     */
+    public static void setWallpaper(Context context, Bitmap bitmap, PointF size, int which) throws IOException {
+        WallpaperManager manager = WallpaperManager.getInstance(context);
+        if (size != null) {
+            manager.suggestDesiredDimensions((int) size.x, (int) size.y);
+        }
+        manager.setBitmap(bitmap, null, true, which);
     }
 }

@@ -21,6 +21,9 @@ public final class MobclickAgent {
     public static void reportError(Context context, Throwable error) {
     }
 
+    public static void reportError(Context context, String error) {
+    }
+
     public static void onEvent(Context context, String eventId) {
     }
 

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import tasks.BitmapTask;
 import util.DisplayUtils;
-import util.TaskRunner;
+import utils.BackgroundWorker;
 
 /**
  * Process-wide singleton that builds one blurred full-screen copy of the wallpaper for every
@@ -104,7 +104,7 @@ public final class WallpaperBlurManager {
     }
 
     public final void scheduleUpdate() {
-        TaskRunner.execute(this.updateThrottle);
+        BackgroundWorker.execute(this.updateThrottle);
     }
 
     /**

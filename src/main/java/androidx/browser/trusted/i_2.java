@@ -1,7 +1,7 @@
 package androidx.browser.trusted;
 
 /**
- * Joins a message and a value into one string.
+ * Joins a message and a value, or a builder's parts, into one string.
  */
 public final class i_2 {
 
@@ -10,5 +10,13 @@ public final class i_2 {
 
     public static String i(String message, Object value) {
         return message + value;
+    }
+
+    public static String l(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String l(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
     }
 }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.blur.BlurDrawable;
+import app.blur.WallpaperBlurManager;
 import app.platform.ClockWidget;
 
 import com.a13.launcher.setting.SettingsActivity;
@@ -43,6 +45,7 @@ public class Launcher extends FragmentActivity {
     private DeviceProfile mDeviceProfile;
     private ViewGroup mAppsView;
     private LauncherAppWidgetHost mAppWidgetHost;
+    private BlurDrawable mSearchBlur;
 
     /** The icon editor's result: the app's new title and icon. */
     private final BroadcastReceiver mEditInfoReceiver = new BroadcastReceiver() {
@@ -81,6 +84,19 @@ public class Launcher extends FragmentActivity {
                 DEFAULT_WIDGETS.length + 1);
         ContextCompat.registerReceiver(this, mEditInfoReceiver, new IntentFilter("_editinfo_action"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The search bar shows the blurred wallpaper behind it (while preference_blur_search is on).
+        WallpaperBlurManager blur = WallpaperBlurManager.getInstance(getApplicationContext());
+        mSearchBlur = new BlurDrawable(blur, 28 * getResources().getDisplayMetrics().density, 4);
+        View qsb = findViewById(R.id.qsb_container);
+        qsb.setBackground(mSearchBlur);
+        qsb.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            int[] position = new int[2];
+            v.getLocationOnScreen(position);
+            mSearchBlur.setOffsetX(position[0]);
+            mSearchBlur.setOffsetY(position[1]);
+        });
+        mSearchBlur.register();
+        blur.scheduleUpdate();
         // A long press on the desktop opens the launcher's settings.
         page.setOnLongClickListener(v -> {
             startActivity(new Intent(this, SettingsActivity.class));
@@ -180,6 +196,7 @@ public class Launcher extends FragmentActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(mEditInfoReceiver);
+        mSearchBlur.unregister();
         super.onDestroy();
     }
 

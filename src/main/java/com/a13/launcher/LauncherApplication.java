@@ -3,6 +3,8 @@ package com.a13.launcher;
 import android.app.Application;
 import android.content.Context;
 
+import app.blur.WallpaperBlurManager;
+
 public class LauncherApplication extends Application {
 
     private static Context sContext;
@@ -11,6 +13,8 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        // made here, on the main thread, so that its handler posts there whoever asks for it first
+        WallpaperBlurManager.getInstance(sContext);
     }
 
     public static Context getContext() {

@@ -1,11 +1,17 @@
 package com.android.billingclient.api;
 
+import com.a13.launcher.LauncherApplication;
+
+import java.io.File;
 import java.util.Locale;
 
 /**
- * Small helpers: a byte size as text.
+ * Small helpers: a byte size as text, and the downloaded themes' folder and its files.
  */
 public final class s {
+
+    /** The folder of the downloaded themes, ending in '/'. */
+    public static String a = LauncherApplication.getContext().getFilesDir() + "/ThemePlay/";
 
     private s() {
     }
@@ -21,5 +27,26 @@ public final class s {
             unit++;
         }
         return String.format(Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    /** Whether the file exists. */
+    public static boolean v(String path) {
+        return new File(path).exists();
+    }
+
+    /** Deletes a folder with all it holds. */
+    public static void u(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                u(child.getPath());
+            }
+        }
+        t(path);
+    }
+
+    /** Deletes a file. */
+    public static void t(String path) {
+        new File(path).delete();
     }
 }

@@ -18,13 +18,13 @@ import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
-import utils.AppSettings;
-import utils.ToastHelper;
+import util.AppSettings;
+import util.ToastHelper;
 import manager.ThemeManager;
 import adapter.MineThemeAdapter;
 import adapter.ThemeSortComparator;
 import bean.ThemeDataBean;
-import executor.TaskExecutor;
+import utils.BackgroundWorker;
 
 import androidx.appcompat.widget.t;
 import androidx.core.widget.b_2;
@@ -84,7 +84,7 @@ public class MineThemeView extends TabView {
     final void applyFinished() {
         if (mApplyThemeProgressDialog != null) {
             mApplyThemeProgressDialog.dismiss();
-            ToastHelper.makeToast(mContext, 0, "Theme applied, go back to desktop to use").show();
+            ToastHelper.makeText(mContext, 0, "Theme applied, go back to desktop to use").show();
         }
         if (mMineThemeAdapter != null) {
             mMineThemeAdapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class MineThemeView extends TabView {
             mThemeDataList.addAll(mInternalThemes);
             mMineThemeAdapter.notifyDataSetChanged();
 
-            TaskExecutor.execute(new t(this,  11));
+            BackgroundWorker.execute(new t(this,  11));
             isFirstShow = false;
         }
     }
@@ -141,7 +141,7 @@ public class MineThemeView extends TabView {
         if (mMineThemeAdapter != null) {
             mMineThemeAdapter.notifyDataSetChanged();
         }
-        TaskExecutor.execute(new t(this, 11));
+        BackgroundWorker.execute(new t(this, 11));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MineThemeView extends TabView {
                     && !TextUtils.equals("com.oro.launcher.o.square", themePackageName)
                     && !TextUtils.equals("com.oro.launcher.color_theme", themePackageName)
                     && themePackageName.length() > 19) {
-                File themeFolder = new File(androidx.appcompat.widget.s.e(new StringBuilder(),
+                File themeFolder = new File(androidx.browser.trusted.i_2.l(new StringBuilder(),
                         ((ThemeDataBean) mThemeDataList.get(position)).themeFilePath, themeName));
                 // The zip name encodes spaces as "%20" while the folder above uses the raw name,
                 // so "My Theme" maps to folder "My Theme" and zip "My%20Theme.zip".
@@ -496,7 +496,7 @@ public class MineThemeView extends TabView {
                 // When wallpaperLock is set, no wallpaper is applied and false is returned even if
                 // the theme has one.
                 if (identifier2 > 0 && !wallpaperLock) {
-                    AppSettings.applyWallpaper(mContext, resources, identifier2);
+                    AppSettings.setWallpaper(mContext, resources, identifier2);
                     return true;
                 }
             }

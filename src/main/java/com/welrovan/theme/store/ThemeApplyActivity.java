@@ -31,6 +31,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.a13.launcher.setting.LauncherPrefs;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.welrovan.android13.R;
 
@@ -42,7 +47,6 @@ import display.ScreenSize;
 import graphics.PlaceholderDrawable;
 import manager.ThemeManager;
 import model.ThemeData;
-import prefs.IconShapePrefs;
 import task.TaskRunner;
 import util.AppSettings;
 import util.BackgroundHelper;
@@ -201,18 +205,18 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         } else if (themeData.previewUrl != null) {
             // Downloaded themes load their preview from previewUrl, with placeholderDrawable shown
             // until it arrives. The loaded bitmap also becomes the page background.
-            com.bumptech.glide.c_2.q(this)
-               .j(themeData.previewUrl)
-               .P(placeholderDrawable)
-               .Q(com.bumptech.glide.f_2.HIGH)
-               .e0(new t1.b_2(this.themePreview) {
+            Glide.with(this).asBitmap()
+               .load(themeData.previewUrl)
+               .placeholder(placeholderDrawable)
+               .priority(Priority.HIGH)
+               .into(new BitmapImageViewTarget(this.themePreview) {
                    @Override
-                   public final void onResourceReady(@NonNull Object resource, @Nullable u1.a_2 transition) {
+                   public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                        final Bitmap bitmap = (Bitmap) resource;
                        super.onResourceReady(bitmap, transition);
                        showBackground(bitmap);
                    }
-               }.a()
+               }.waitForLayout()
             );
         } else {
             // Unknown themes named like a launcher package have no bundled preview
@@ -666,14 +670,14 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
         if (themeData.isApplied) {
             // The current icon shape is read only for an applied theme. Back handling compares it
             // with iconShape to decide whether to ask before leaving.
-            currentIconShape = IconShapePrefs.getInstance(this).getString(IconShapePrefs.getPrefsName(this), "internal_icon_shape", "");
+            currentIconShape = LauncherPrefs.getInstance(this).getString(LauncherPrefs.getDefaultName(this), "internal_icon_shape", "");
         }
     }
 
     public final void applyTheme(final int position) {
-        // iconShape is set to null after a downloaded theme is applied, so a repeat tap on an
-        // applied theme does nothing.
-        if (themeData.isApplied && iconShape == null) {
+        // iconShape is set to null after a downloaded theme is applied and stays empty until an
+        // icon shape is picked, so a repeat tap on an applied theme does nothing.
+        if (themeData.isApplied && TextUtils.isEmpty(iconShape)) {
             return;
         }
         applyingDialog = new LoadingDialog(this, R.style.ThemeApplyDialog, R.layout.theme_applying_dialog);

@@ -9,14 +9,13 @@ import androidx.annotation.Nullable;
 
 import target.ResourceTarget;
 import transition.Transition;
-import utils.BitmapUtils;
 
 /**
- * Applies a loaded bitmap to activity.themeTarget through BitmapUtils.apply. Drawables that are
+ * Shows a loaded bitmap as the theme screen's background. Drawables that are
  * not BitmapDrawable are ignored, and clearing the load does nothing.
  */
 final class ThemeImageTarget extends ResourceTarget<Drawable> {
-    final ThemeDownloadActivity activity;
+    final ThemeApplyActivity activity;
 
     @Override
     public final void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
@@ -24,11 +23,11 @@ final class ThemeImageTarget extends ResourceTarget<Drawable> {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapD = (BitmapDrawable) drawable;
             Bitmap bmp1 = bitmapD.getBitmap();
-            BitmapUtils.apply(bmp1, activity.themeTarget);
+            activity.showBackground(bmp1);
         }
     }
 
-    ThemeImageTarget(ThemeDownloadActivity themeDownloadActivity) {
+    ThemeImageTarget(ThemeApplyActivity themeDownloadActivity) {
         this.activity = themeDownloadActivity;
     }
 

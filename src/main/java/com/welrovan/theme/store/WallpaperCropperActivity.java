@@ -43,14 +43,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 
 import model.WallpaperData;
-import screen.ScreenSize;
+import display.ScreenSize;
 import target.ResourceTarget;
 import transition.Transition;
 import util.AppSettings;
-import util.MiuiPathResolver;
 import util.ToastHelper;
 import util.WallpaperRepository;
-import util.WallpaperSetter;
+import wallpaper.WallpaperSetter;
 
 /**
  * Crops a chosen image to the screen's aspect ratio and applies it as the home or lock wallpaper.
@@ -121,7 +120,7 @@ public class WallpaperCropperActivity extends Activity {
 			try {
 				String strImagePath;
 				if (TextUtils.equals("Xiaomi", Build.BRAND)){
-					strImagePath = MiuiPathResolver.getPath(this, dataUri);
+					strImagePath = WallpaperRepository.getPathFromUri(this, dataUri);
 				}else {
 					strImagePath = WallpaperRepository.getPathFromUri(this, dataUri);
 				}
@@ -165,7 +164,7 @@ public class WallpaperCropperActivity extends Activity {
 			// On a failed decode the toast still shows, and the view receives a null bitmap.
 			// finish() only takes effect after onCreate returns.
 			if (sourceBitmap == null) {
-				ToastHelper.makeTextRes(getApplicationContext(), R.string.error_can_t_load_photo, 0)
+				ToastHelper.makeText(getApplicationContext(), R.string.error_can_t_load_photo, 0)
 						.show();
 			}
 			currentBitmap = sourceBitmap;
@@ -179,7 +178,7 @@ public class WallpaperCropperActivity extends Activity {
 			MobclickAgent.reportError(this,
 					"WallpaperCropper_width_height == 0 " + ScreenSize.width + " " + ScreenSize.height);
 			finish();
-			ToastHelper.makeTextRes(getApplicationContext(), R.string.error_can_t_load_photo, 0)
+			ToastHelper.makeText(getApplicationContext(), R.string.error_can_t_load_photo, 0)
 					.show();
 		}
 		// 注意这个地方是double的宽度
@@ -270,16 +269,15 @@ public class WallpaperCropperActivity extends Activity {
 		View.OnClickListener saveClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				// 回复到原图的区域
-				cropImageView.setImageBitmap(sourceBitmap);
+				cropImageView.setImageBitmap(currentBitmap);
 			}
 		};
-		// Resets the crop view to the decoded file bitmap. For a Glide-loaded wallpaper,
-		// sourceBitmap is null.
+		// Resets the crop view to the whole image: the decoded file or the Glide-loaded bitmap.
 		fresh.setOnClickListener(saveClickListener);
 
 		if (wallpaperData != null) {
 			if (isWinnerLauncher) {
-				Glide.with(this).load(wallpaperData.imageUrl).n0();
+				Glide.with(this).load(wallpaperData.imageUrl).preload();
 			}
 			((ProgressBar)findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
 			// Integer.MIN_VALUE is passed for both override dimensions.
@@ -393,11 +391,11 @@ public class WallpaperCropperActivity extends Activity {
 				((ProgressBar) WallpaperCropperActivity.this
 						.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
 				ToastHelper
-						.makeTextRes(getApplicationContext(), R.string.error_set_wallpaper_fail, 0)
+						.makeText(getApplicationContext(), R.string.error_set_wallpaper_fail, 0)
 						.show();
 			}
 			if (msg.what == 1002) {
-				ToastHelper.makeTextRes(getApplicationContext(), R.string.set_wallpaper_success, 1)
+				ToastHelper.makeText(getApplicationContext(), R.string.set_wallpaper_success, 1)
 						.show();
 			}
 			super.handleMessage(msg);
@@ -425,17 +423,17 @@ public class WallpaperCropperActivity extends Activity {
                   suggestion = new PointF(ScreenSize.width, ScreenSize.height);
                   wallpaperManager.suggestDesiredDimensions(ScreenSize.width,
                           ScreenSize.height);
-                  WallpaperSetter.afterSuggestDimensions(getApplicationContext());
+                  WallpaperSetter.prepare(getApplicationContext());
               } else if (checkedId == R.id.static_scroll_type) {
                   suggestion = new PointF(ScreenSize.width * 1.1f, ScreenSize.height);
                   wallpaperManager.suggestDesiredDimensions((int) (ScreenSize.width * 1.1f),
                           ScreenSize.height);
-                  WallpaperSetter.afterSuggestDimensions(getApplicationContext());
+                  WallpaperSetter.prepare(getApplicationContext());
               } else if (checkedId == R.id.scroll_type) {
                   suggestion = new PointF(ScreenSize.width * 2, ScreenSize.height);
                   wallpaperManager.suggestDesiredDimensions(ScreenSize.width * 2,
                           ScreenSize.height);
-                  WallpaperSetter.afterSuggestDimensions(getApplicationContext());
+                  WallpaperSetter.prepare(getApplicationContext());
               } else {
                   suggestion = null;
               }
@@ -449,7 +447,7 @@ public class WallpaperCropperActivity extends Activity {
                             WallpaperManager.FLAG_LOCK);
 				}else {
 					if (setTarget == WallpaperManager.FLAG_SYSTEM) {
-						wallpaperManager.setBitmap(resultBitmap);
+						wallpaperManager.setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
 					} else {
 						WallpaperSetter.setWallpaper(
 								context, resultBitmap, suggestion,
@@ -463,9 +461,9 @@ public class WallpaperCropperActivity extends Activity {
 					handler.sendEmptyMessage(1002);
 				}
 				if (dataUri != null) {
-					WallpaperSetActivity.recordAppliedUri(WallpaperCropperActivity.this, dataUri);
+					WallpaperSetActivity.saveWallpaperFromUri(WallpaperCropperActivity.this, dataUri);
 				} else if (wallpaperData != null) {
-					WallpaperSetActivity.recordAppliedBitmap(currentBitmap, wallpaperData.name);
+					WallpaperSetActivity.saveBitmap(currentBitmap, wallpaperData.name);
 				}
 				isSuccess = Boolean.TRUE;
 			} catch (OutOfMemoryError e) {

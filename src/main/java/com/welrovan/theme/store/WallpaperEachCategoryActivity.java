@@ -56,7 +56,7 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Called before super.onCreate, so the repository is prepared before any lookup.
-		WallpaperRepository.prepare();
+		WallpaperRepository.init();
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallpaper_each_category_activity);
@@ -99,9 +99,8 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
 		loadedKey = null;
 		loadedKey = WallpaperRepository.getCachedData();
 		if (loadedKey != null && loadedKey.length() != 0) {
-			// parseWallpapers returns a new list, so the adapter's list instance can differ from
-			// this one after a reload.
-			wallpapers = WallpaperRepository.parseWallpapers(loadedKey);
+			// Filled in place, so the adapter's list stays this one after a reload.
+			wallpapers.addAll(WallpaperRepository.parseWallpapers(loadedKey));
 
 			Iterator<WallpaperData> iterator = wallpapers.iterator();
 			while (iterator.hasNext()) {

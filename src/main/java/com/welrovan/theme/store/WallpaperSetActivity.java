@@ -52,11 +52,10 @@ import download.ResourceLoader;
 import model.WallpaperData;
 import request.LoadListener;
 import target.ImageTarget;
-import utils.AppSettings;
-import utils.MiuiPathResolver;
-import utils.ToastHelper;
-import utils.WallpaperRepository;
-import utils.WallpaperSetter;
+import util.AppSettings;
+import util.ToastHelper;
+import util.WallpaperRepository;
+import wallpaper.WallpaperSetter;
 
 /**
  * Full-screen preview of one wallpaper, taken from the intent data Uri or from a serialized
@@ -124,7 +123,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         // The brand match is exact and case-sensitive; every other brand uses the repository
         // resolver.
         if (TextUtils.equals("Xiaomi", android.os.Build.BRAND)) {
-            path = MiuiPathResolver.getPathFromUri(activity, uri);
+            path = WallpaperRepository.getPathFromUri(activity, uri);
         } else {
             path = WallpaperRepository.getPathFromUri(activity, uri);
         }
@@ -264,7 +263,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
 
             // The chosen list index maps to a mode: 0 gives 1, 1 gives 2, any other index gives 3.
             // The task applies mode 3 as mode 1 followed by mode 2.
-            if (AppSettings.supportsLockWallpaper()) {
+            if (AppSettings.canChooseWallpaperTarget()) {
                 new AlertDialog.Builder(WallpaperSetActivity.this, 5).setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         int c12;
@@ -356,7 +355,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
                 }
 
                 if (TextUtils.equals("Xiaomi", android.os.Build.BRAND)) {
-                    imagePath = MiuiPathResolver.getPathFromUri(this, wallpaperUri);
+                    imagePath = WallpaperRepository.getPathFromUri(this, wallpaperUri);
                 } else {
                     imagePath = WallpaperRepository.getPathFromUri(this, wallpaperUri);
                 }
@@ -412,7 +411,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
 
             // The thumbnail is shown first; the full image loaded below replaces it.
             if (!TextUtils.isEmpty(wallpaperData.thumbnailUrl)) {
-                com.bumptech.glide.c_2.n(this).j(wallpaperData.thumbnailUrl).e0(wallpaperImageView);
+                com.bumptech.glide.Glide.with(this).load(wallpaperData.thumbnailUrl).into(wallpaperImageView);
             }
 
 
@@ -421,15 +420,15 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
 
                 @Override
                 public final void onProgress(int progres) {
-                    runOnUiThread(new ProgressUpdateRunnable(this, progres));
+                    runOnUiThread(new ProgressUpdateRunnable(WallpaperSetActivity.this, progres));
                 }
 
             });
 
-            com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.c_2.n(this)
-                    .j(wallpaperData.imageUrl);
-            ((com.bumptech.glide.h_2) requestBuilder.N(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .b0(new LoadListener<Drawable>() {
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                    .load(wallpaperData.imageUrl);
+            requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .listener(new LoadListener<Drawable>() {
 
                         @Override
                         public final void onLoadSucceeded(Object obj) {
@@ -443,7 +442,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
                         public final void onLoadFailed() {
                         }
 
-                    }).e0((ImageView) new ImageTarget(wallpaperImageView).getImageView());
+                    }).into((ImageView) new ImageTarget(wallpaperImageView).getImageView());
 
         }
 
@@ -564,6 +563,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
 
         @Override
         protected final void onPostExecute(Boolean result) {
+            findViewById(R.id.watting).setVisibility(View.INVISIBLE);
 
             super.onPostExecute(result);
         }

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import adapter.ViewsPagerAdapter;
-import utils.WallpaperRepository;
+import util.WallpaperRepository;
 
 /**
  * Three pages in fixed order: latest (0), live wallpapers (1) and categories (2). The pager and
@@ -54,6 +54,8 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
     }
     private BroadcastReceiver broadcastReceiver;
     public static boolean isWinnerLauncher;
+    /** Whether a tapped wallpaper opens the crop screen rather than the set screen. */
+    public static boolean useCropper;
 
     /**
      * Results go only to the live wallpaper page; super is not called.

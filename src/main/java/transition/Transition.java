@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * The animation a ResourceTarget is handed with its resource; the store's targets draw without one.
+ */
+public interface Transition {
+}
