@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.blur.WallpaperBlurManager;
+import display.ScreenSize;
 
 public class LauncherApplication extends Application {
 
@@ -15,6 +16,7 @@ public class LauncherApplication extends Application {
         sContext = getApplicationContext();
         // made here, on the main thread, so that its handler posts there whoever asks for it first
         WallpaperBlurManager.getInstance(sContext);
+        ScreenSize.init(sContext);
     }
 
     public static Context getContext() {
