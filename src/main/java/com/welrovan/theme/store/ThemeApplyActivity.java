@@ -657,11 +657,16 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             previewWidth = (int) (availableWidth * 0.52);
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) themePreview.getLayoutParams();
+            int oldWidth = params.width, oldHeight = params.height;
             params.width = previewWidth + AppSettings.dpToPx(this, 14.0f);
             // 1.7778 is a 16:9 aspect ratio. With previewWidth 960 at density 3, the size is 960 +
             // 42 = 1002 wide and 1706 + 120 = 1826 high.
             params.height = (int) (previewWidth * 1.7778) + AppSettings.dpToPx(this, 40.0f);
-            themePreview.setLayoutParams(params);
+            // Only a new size is laid out: setting the same one would ask for another layout pass,
+            // and so on every frame.
+            if (params.width != oldWidth || params.height != oldHeight) {
+                themePreview.setLayoutParams(params);
+            }
         }
     }
 
