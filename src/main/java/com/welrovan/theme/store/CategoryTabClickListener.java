@@ -1,19 +1,11 @@
 package com.welrovan.theme.store;
 
-import android.view.View;
-
 /**
  * Opens the categories page of the wallpaper store.
  */
-final class CategoryTabClickListener implements View.OnClickListener {
-    private final WallpaperTabActivity activity;
+final class CategoryTabClickListener extends LatestTabClickListener {
 
     CategoryTabClickListener(WallpaperTabActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.selectTab(2);
+        super(activity, 2);
     }
 }
