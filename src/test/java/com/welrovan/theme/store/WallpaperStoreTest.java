@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +138,7 @@ public class WallpaperStoreTest {
         TransformSetImageView image = activity.findViewById(R.id.set_wallpaper_largeImageview);
         Catalogue.settle(() -> image.getDrawable() != null
                 && activity.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getProgress()); // download progress
 
         SlideButton slider = activity.findViewById(R.id.slide_button);
         slider.layout(0, 0, 220, 20); // track from x 10 to 210
