@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A page of the store, told of its host's life cycle; a page without content of its own (the live wallpaper
- * page) keeps these empty.
+ * A page of the store, told of its host's life cycle; a page keeps empty what it has no use for.
  */
 public class TabView extends FrameLayout {
 

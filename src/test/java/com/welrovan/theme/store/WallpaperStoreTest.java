@@ -72,6 +72,13 @@ public class WallpaperStoreTest {
         return WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    private static View page(ViewPager pager, Class<?> kind) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (kind.isInstance(pager.getChildAt(i))) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void storeTabsShowTheLatestWallpapersAndTheCategories() throws Exception {
         ActivityController<WallpaperTabActivity> controller = Robolectric.buildActivity(WallpaperTabActivity.class).setup();
@@ -88,16 +95,17 @@ public class WallpaperStoreTest {
         assertTrue(tabs.getChildAt(2).isSelected());
         pager.setCurrentItem(1);
         assertTrue(tabs.getChildAt(1).isSelected());
+        ListView live = (ListView) ((LiveWallpaperView) page(pager, LiveWallpaperView.class)).getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.particle_wallpaper),
+                live.getAdapter().getItem(0).toString());
+        shadowOf(live).performItemClick(0);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER,
+                shadowOf(activity).getNextStartedActivity().getAction());
 
         // the category page reads the catalogue at the store's next start
         controller.pause().stop().start();
         pager.setCurrentItem(2);
-        ListView categories = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof WallpaperCategoryView) {
-                categories = (ListView) ((WallpaperCategoryView) pager.getChildAt(i)).getChildAt(0);
-            }
-        }
+        ListView categories = (ListView) ((WallpaperCategoryView) page(pager, WallpaperCategoryView.class)).getChildAt(0);
         assertEquals(2, categories.getAdapter().getCount());
         assertEquals("Nature", categories.getAdapter().getItem(0));
         assertEquals("City", categories.getAdapter().getItem(1));
