@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.a13.launcher.TestApps;
 import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.server.CatalogueServer;
@@ -89,6 +90,14 @@ public class ThemeStoreTest {
         assertFalse(ocean.exists());
         assertEquals("com.oro.launcher.o.round", ThemeManager.getThemePackageName(app)); // list entry 1
         assertTrue(((ThemeDataBean) grid.getAdapter().getItem(1)).isApply);
+
+        // an installed theme app is handed to the platform's uninstaller
+        TestApps.install(app, "com.example.theme", "com.example.theme.Main", "Theme");
+        app.sendBroadcast(new Intent("uninstall_theme").putExtra("uninstall_pkg", "com.example.theme"));
+        Catalogue.settle(() -> true);
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.theme", uninstall.getDataString());
     }
 
     @Test
