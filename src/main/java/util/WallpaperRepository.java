@@ -20,8 +20,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -46,12 +44,7 @@ public final class WallpaperRepository {
 
     /** The cached catalogue JSON, or null when none was fetched yet. */
     public static String getCachedData() {
-        File file = cacheFile(LauncherApplication.getContext());
-        try {
-            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
-        } catch (IOException e) {
-            return null;
-        }
+        return WpaperConfigService.load(cacheFile(LauncherApplication.getContext()));
     }
 
     /**

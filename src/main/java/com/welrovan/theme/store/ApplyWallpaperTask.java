@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 
 import java.util.concurrent.Callable;
 
+import wallpaper.WallpaperSetter;
+
 /**
  * Sets a theme's wallpaper.jpg as the wallpaper: run as an AsyncTask for the "my themes" page (the path is its
  * parameter, and the page is told when it is done) or through task.TaskRunner for the detail screen.
@@ -33,7 +35,7 @@ final class ApplyWallpaperTask extends AsyncTask<String, Void, Boolean> implemen
         Bitmap bitmap = BitmapFactory.decodeFile(wallpaperPath);
         if (bitmap == null) return false;
         try {
-            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            WallpaperSetter.setWallpaper(context, bitmap, null, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

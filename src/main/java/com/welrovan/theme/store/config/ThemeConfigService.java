@@ -6,8 +6,6 @@ import com.a13.launcher.LauncherApplication;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The theme catalogue of the store server, kept in the cache for when the server can't be reached.
@@ -26,11 +24,7 @@ public final class ThemeConfigService {
             WpaperConfigService.save(config, cache);
             return config;
         } catch (IOException e) {
-            try {
-                return cache.exists() ? new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8) : null;
-            } catch (IOException unreadable) {
-                return null;
-            }
+            return WpaperConfigService.load(cache);
         }
     }
 }

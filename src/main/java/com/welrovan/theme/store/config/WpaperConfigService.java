@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import download.ResourceLoader;
 import util.WallpaperRepository;
@@ -61,6 +62,15 @@ public final class WpaperConfigService {
     static void save(String text, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A cached catalogue's text, or null when there is none or it can't be read. */
+    public static String load(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            return null;
         }
     }
 }
