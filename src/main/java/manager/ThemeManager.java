@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.a13.launcher.LauncherApplication;
+import com.a13.launcher.setting.LauncherPrefs;
 import com.welrovan.theme.store.config.WpaperConfigService;
 
 /**
- * The applied theme and the like counts, kept in the "theme_prefs" preferences.
+ * The like counts, kept in the "theme_prefs" preferences, and the applied theme, kept in the launcher's preferences
+ * where the launcher reads it (LauncherThemeUtil).
  */
 public final class ThemeManager {
     private static final String PREFS = "theme_prefs";
@@ -45,11 +47,11 @@ public final class ThemeManager {
 
     /** The applied theme's package; null when none was applied through the store. */
     public static String getThemePackageName(Context context) {
-        return prefs(context).getString("theme_package_name", null);
+        return LauncherPrefs.getStringCustomDefault(context, "theme_package_name", null);
     }
 
     public static void setThemePackageName(Context context, String packageName) {
-        prefs(context).edit().putString("theme_package_name", packageName).apply();
+        LauncherPrefs.putString(context, "theme_package_name", packageName);
     }
 
     public static void setPrefHadChangeTheme(Context context) {

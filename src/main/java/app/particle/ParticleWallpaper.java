@@ -272,9 +272,12 @@ import java.io.File;
         
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4);
         String backgroundPath = prefs.getString("particle_wallpaper_background_path", "");
-        // Reloads the texture when the path or the width changes. If the file is missing,
-        // background stays null and the old texture has already been freed.
+        // Reloads the texture when the path or the width changes, taking the old image off the stage. If the file
+        // is missing, background stays null and the old texture has already been freed.
         if (!backgroundPath.equals(this.backgroundPath) || this.surfaceWidth != this.prevSurfaceWidth) {
+        	if (this.background != null) {
+        		this.background.remove();
+        	}
         	this.background = null;
         	if (this.backgroundTexture != null) {
         		this.backgroundTexture.dispose();

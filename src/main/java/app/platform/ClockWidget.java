@@ -195,9 +195,9 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             boolean contrastWhiteGreater =
                     ColorUtils.calculateContrast(-1, primaryColor) > ColorUtils.calculateContrast(-16777216, primaryColor);
 
-            // At most 15 halvings, stopping early once the range is under 1e-5; min moves only to
-            // values whose contrast exceeds 4.5 and is the result. The search runs toward white
-            // (lightness 100) on a background where white reads better, else toward black.
+            // At most 15 halvings, stopping early once the range is under 1e-5. The search runs toward white
+            // (lightness 100) on a background where white reads better, else toward black; the bound nearer the
+            // swatch moves to unreadable values, the far one to readable values and is the result.
             double min = contrastWhiteGreater ? rgbColor[0] : 0.0d;
             double max = contrastWhiteGreater ? 100.0d : rgbColor[0];
 
@@ -208,14 +208,14 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                         ColorUtils.LABToColor(currentLuminance, rgbColor[1], rgbColor[2]);
                 double currentContrast = ColorUtils.calculateContrast(currentColor, primaryColor);
 
-                if (currentContrast > minContrastRatio) {
+                if ((currentContrast > minContrastRatio) != contrastWhiteGreater) {
                     min = currentLuminance;
                 } else {
                     max = currentLuminance;
                 }
             }
 
-            color = ColorUtils.LABToColor(min, rgbColor[1], rgbColor[2]);
+            color = ColorUtils.LABToColor(contrastWhiteGreater ? max : min, rgbColor[1], rgbColor[2]);
         } else {
             color = -526345; // Default fallback color
         }

@@ -1,6 +1,7 @@
 package app.particle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
@@ -115,6 +118,20 @@ public class ParticleWallpaperTest {
         wallpaper.offsetChange(1f, 0f, 0f, 0f, 0, 0);
         background.act(1f);
         assertEquals(-1920f, background.getX(), 0.01f);
+    }
+
+    @Test
+    public void aNewBackgroundTakesTheOldImageOffTheStage() throws Exception {
+        ParticleWallpaper wallpaper = startWallpaper(1080, 1920);
+        PixmapIO.writePNG(Gdx.files.absolute(KKStoreTabHostActivity.j + "/bg2.png"), new Pixmap(2000, 1920, Pixmap.Format.RGBA8888));
+        RuntimeEnvironment.getApplication().getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_PRIVATE)
+                .edit().putString("particle_wallpaper_background_path", "bg2.png").commit();
+        wallpaper.resize(1080, 1920);
+        Field stage = ParticleWallpaper.class.getDeclaredField("stage");
+        stage.setAccessible(true);
+        Array<Actor> actors = ((Stage) stage.get(wallpaper)).getActors();
+        assertEquals(2, actors.size); // the new image and the scene
+        assertSame(background(wallpaper), actors.first());
     }
 
     @Test

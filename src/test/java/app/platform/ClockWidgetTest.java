@@ -32,9 +32,12 @@ public class ClockWidgetTest {
         Palette.Swatch readable = new Palette.Swatch(0xFFFFEB3B, 100);
         assertEquals(0xFFFFEB3B, ClockWidget.pickReadableColor(Palette.from(Collections.singletonList(readable))));
         assertEquals(-526345, ClockWidget.pickReadableColor(Palette.from(Collections.singletonList(new Palette.Swatch(BACKGROUND, 5)))));
-        // A non-neutral candidate below 4.5:1 is lightened until it reaches it.
+        // A non-neutral candidate below 4.5:1 is lightened just until it reaches it.
         int adjusted = ClockWidget.pickReadableColor(Palette.from(Arrays.asList(new Palette.Swatch(0xFF7E57C2, 50))));
         assertTrue(ColorUtils.calculateContrast(adjusted, BACKGROUND) >= 4.5);
+        double[] lab = new double[3];
+        ColorUtils.colorToLAB(adjusted, lab); // the nearest such shade: one step darker no longer reads
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.LABToColor(lab[0] - 1, lab[1], lab[2]), BACKGROUND) < 4.5);
         // Population 1000 at hue 44, saturation 0.95, lightness 0.6 ranks as 800.
         int orange = ColorUtils.HSLToColor(new float[]{44f, 0.95f, 0.6f});
         assertEquals(800, ClockWidget.swatchRank(new Palette.Swatch(orange, 1000)));

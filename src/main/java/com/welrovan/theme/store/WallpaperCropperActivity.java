@@ -72,6 +72,7 @@ public class WallpaperCropperActivity extends Activity {
 	private boolean isWinnerLauncher;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		WallpaperRepository.init();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play_wallpaper_cropper_activity);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

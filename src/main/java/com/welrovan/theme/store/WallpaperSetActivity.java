@@ -303,6 +303,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
     }
 
     protected final void onCreate(Bundle bundle) {
+        WallpaperRepository.init();
         super.onCreate(bundle);
         Window window = getWindow();
         window.addFlags(67108864);

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.a13.launcher.TestApps;
+import com.a13.launcher.theme.LauncherThemeUtil;
 import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.server.CatalogueServer;
@@ -75,7 +76,7 @@ public class ThemeStoreTest {
         String applyAction = app.getPackageName() + ".ACTION_APPLY_THEME";
         app.sendBroadcast(new Intent(applyAction).putExtra("EXTRA_THEME_PKG", "com.welrovan.theme.Ocean"));
         Catalogue.settle(() -> ((ThemeDataBean) grid.getAdapter().getItem(3)).isApply);
-        assertEquals("com.welrovan.theme.Ocean", ThemeManager.getThemePackageName(app));
+        assertEquals("com.welrovan.theme.Ocean", LauncherThemeUtil.getThemePackageName(app, false)); // the launcher's
         assertEquals(1, broadcasts(app.getPackageName() + "_THEME_APPLY_FINISH_ACTION").size());
         TextView cell = (TextView) grid.getAdapter().getView(3, null, grid);
         assertEquals("\u2713 Ocean", cell.getText().toString());

@@ -55,6 +55,7 @@ public class WallpaperStoreTest {
     public void serve() throws Exception {
         server = Catalogue.serve();
         WallpaperTabActivity.useCropper = false;
+        WallpaperRepository.wallpaperDir = null; // each screen prepares the folder it keeps wallpapers in
     }
 
     @After
@@ -63,7 +64,6 @@ public class WallpaperStoreTest {
     }
 
     private static WallpaperData sea() {
-        WallpaperRepository.init();
         return WallpaperRepository.parseWallpapers("{\"wallpapers\": [{\"name\": \"Sea\", \"image\": \"images/sea.png\","
                 + " \"thumbnail\": \"images/sea_thumb.png\"}]}").get(0);
     }
@@ -160,12 +160,12 @@ public class WallpaperStoreTest {
         activity.findViewById(R.id.wallpaperset).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(1); // lock screen
-        File saved = new File(WallpaperRepository.wallpaperDir, "Sea.png");
-        Catalogue.settle(saved::exists);
+        View waiting = activity.findViewById(R.id.watting);
+        Catalogue.settle(() -> waiting.getVisibility() == View.INVISIBLE); // the task's end
+        assertTrue(new File(WallpaperRepository.wallpaperDir, "Sea.png").exists());
         assertNotNull(shadowOf(wallpaperManager()).getBitmap(WallpaperManager.FLAG_LOCK));
         assertNull(shadowOf(wallpaperManager()).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(new File(WallpaperRepository.wallpaperDir, "Sea.jpg").exists());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.watting).getVisibility());
         Catalogue.settle(() -> WallpaperBlurManager.getInstance(activity).blurredWallpaper != null);
         assertNotNull(WallpaperBlurManager.getInstance(activity).blurredWallpaper);
     }
@@ -181,7 +181,6 @@ public class WallpaperStoreTest {
     @Test
     public void cropModeFollowsTheImageShapeAndHomeSetLeavesTheLockScreen() throws Exception {
         File narrow = image("narrow.png", 300, 600);
-        WallpaperRepository.init();
         // 800 / 600 is at least 2:3: scroll over two screen widths
         assertTrue(((RadioButton) Robolectric.buildActivity(WallpaperCropperActivity.class,
                 new Intent().setData(Uri.fromFile(image("wide.png", 800, 600)))).setup().get()
@@ -199,7 +198,7 @@ public class WallpaperStoreTest {
 
         activity.findViewById(R.id.wallpaperset).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // home screen
-        File kept = new File(WallpaperRepository.wallpaperDir, "narrow.png");
+        File kept = new File(KKStoreTabHostActivity.j, "narrow.png"); // the store's folder
         Catalogue.settle(kept::exists);
         assertNotNull(shadowOf(wallpaperManager()).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNull(shadowOf(wallpaperManager()).getBitmap(WallpaperManager.FLAG_LOCK));
