@@ -147,7 +147,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             icon_temp.updateIconScale(scale);
         }
         // seek bar progress 0 stands for an icon scale of 80 %
-        int progress_scale = (int) (100 * scale - 80);
+        int progress_scale = Math.round(100 * scale - 80);
         this.mIconSizeSeekBar.setProgress(progress_scale);
         this.mIconSizeTextView.setText((progress_scale + 80) + " %");
         this.mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -91,7 +91,7 @@ public class SettingSwitchActivity
   private View progress;
   private RingtoneSeekBar ringtone;
   private LinearLayout systemSettings;
-  private int widgetid;
+  int widgetid;
   
   protected final void onCreate(Bundle paramBundle)
   {

@@ -1,6 +1,7 @@
 package com.a13.launcher.switchwidget;
 
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,8 +96,11 @@ final class SwitchAdapter
   
   public final void swapItems(int paramInt1, int paramInt2)
   {
-    // Swaps in place in the activity's list, so later getView calls read the new order. Both
-    // indexes must be in range, or Collections.swap throws IndexOutOfBoundsException.
+    // Swaps in place in the activity's list, so later getView calls read the new order, and keeps
+    // that order under the widget id. Both indexes must be in range, or Collections.swap throws
+    // IndexOutOfBoundsException.
     Collections.swap(this.settingActivity.list, paramInt1, paramInt2);
+    this.settingActivity.getSharedPreferences("switch_order", 4).edit()
+      .putString("" + this.settingActivity.widgetid, TextUtils.join(",", this.settingActivity.list)).apply();
   }
 }

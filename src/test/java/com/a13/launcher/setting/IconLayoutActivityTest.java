@@ -63,13 +63,24 @@ public class IconLayoutActivityTest {
         ((ColorPickerSwatch) swatches.getChildAt(3)).performClick();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The picker keeps the alpha of the colour it opened with (the dock colour's, 0x33).
-        assertEquals(0x33E53935, LauncherPrefs.getIntCustomDefault(app, 0, "ui_drawer_color"));
-        assertEquals(0x33E53935, icon.getCurrentTextColor());
+        // A swatch gives its own colour, not the alpha the picker opened with (the dock colour's, 0x33).
+        assertEquals(0xFFE53935, LauncherPrefs.getIntCustomDefault(app, 0, "ui_drawer_color"));
+        assertEquals(0xFFE53935, icon.getCurrentTextColor());
+        editor.findViewById(R.id.label_color).performClick(); // the alpha slider changes alpha
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) ((ViewGroup) picker.findViewById(R.id.color_picker_content)).getChildAt(2)).setProgress(0x80);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0x80E53935, icon.getCurrentTextColor());
 
         ((Switch) editor.findViewById(R.id.label_visible)).setChecked(false);
         assertFalse(LauncherPrefs.getBooleanCustomDefault(app, "ui_drawer_text_visible", true));
         assertEquals(Color.TRANSPARENT, icon.getCurrentTextColor());
         assertFalse(editor.findViewById(R.id.label_shadow).isEnabled());
+
+        LauncherPrefs.putFloat(app, "ui_drawer_icon_scale", 1.05f); // reopens at the saved scale
+        editor = Robolectric.buildActivity(IconLayoutActivity.class,
+                new Intent(app, IconLayoutActivity.class).putExtra("AppearanceType", "drawer")).setup().get();
+        assertEquals("105 %", ((TextView) editor.findViewById(R.id.scale_textview)).getText().toString());
     }
 }

@@ -14,7 +14,9 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,7 +26,10 @@ import com.a13.launcher.setting.fragment.CommonSecurityAndPrivacyPreFragment;
 import com.a13.launcher.setting.fragment.DrawerPreFragment;
 import com.a13.launcher.setting.fragment.GesturePreFragment;
 import com.a13.launcher.setting.fragment.LauncherSettingFragment;
+import com.a13.launcher.switchwidget.SettingSwitchActivity;
 import com.welrovan.android13.R;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +103,38 @@ public class SettingsActivityTest {
         searchBar.getOnPreferenceClickListener().onPreferenceClick(searchBar);
         assertEquals(SearchStyleActivity.class.getName(),
                 shadowOf(desktop.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks a row as a tap on its list does; gives the activity the tap started, or null. */
+    private static String click(PreferenceFragment fragment, String key) {
+        while (shadowOf(fragment.getActivity()).getNextStartedActivity() != null) ;
+        PreferenceScreen rows = fragment.getPreferenceScreen();
+        for (int i = 0; i < rows.getRootAdapter().getCount(); i++) {
+            if (key.equals(((Preference) rows.getRootAdapter().getItem(i)).getKey())) rows.onItemClick(null, null, i, 0);
+        }
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void rootRowsOpenTheStoreAndTheQuickSwitches() {
+        PreferenceFragment root = screen(start(null));
+        assertEquals(WallpaperTabActivity.class.getName(), click(root, "pref_wallpapers"));
+        assertEquals(KKStoreTabHostActivity.class.getName(), click(root, "pref_themes"));
+        assertEquals(SettingSwitchActivity.class.getName(), click(root, "pref_quick_switches"));
+    }
+
+    @Test
+    public void folderColourRowOpensTheColourDialogForPremiumUsers() {
+        assertEquals(PrimeActivity.class.getName(), click(open(start(null), "pref_screen_desktop"), "pref_folder_background_color"));
+
+        LauncherPrefs.putBoolean(app, "is_purchased", true);
+        assertNull(click(open(start(null), "pref_screen_desktop"), "pref_folder_background_color"));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.color_picker_content)).getChildAt(0)).getChildAt(7).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF1E88E5, LauncherPrefs.getIntCustomDefault(app, 0, "pref_folder_background_color"));
     }
 
     @Test

@@ -101,6 +101,7 @@ public class SettingSwitchActivityTest {
         assertEquals(first, grid.getChildAt(1));
         assertEquals("Data", activity.list.get(0));
         assertEquals("Wifi", activity.list.get(1));
+        assertEquals("Data", start(0).list.get(0)); // the order is kept
     }
 
     @Test

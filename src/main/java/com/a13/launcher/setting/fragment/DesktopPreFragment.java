@@ -10,6 +10,7 @@ import androidx.core.os.BuildCompat;
 import com.a13.launcher.Utilities;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.setting.SettingsActivity;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.android13.R;
 
 public class DesktopPreFragment extends SettingPreFragment {
@@ -44,6 +45,17 @@ public class DesktopPreFragment extends SettingPreFragment {
                 this.pref_folder_background_color.setEnabled(false);
             }
 
+            // A click opens the colour dialog, which keeps the chosen colour under the preference's key.
+            this.pref_folder_background_color.setOnPreferenceClickListener(preference -> {
+                ColorPickerPreference dialog = new ColorPickerPreference(getActivity());
+                dialog.setColor(LauncherPrefs.getInt(getActivity(), R.color.hotseat_bg, preference.getKey()));
+                dialog.setOnPreferenceChangeListener((picker, color) -> {
+                    LauncherPrefs.putInt(getActivity(), (Integer) color, preference.getKey());
+                    return true;
+                });
+                dialog.showDialog();
+                return true;
+            });
             SettingsActivity.setupPrimePreferenceClick(this.getActivity(), this.pref_folder_background_color);
             this.ui_folder_style.setOnPreferenceChangeListener(new DesktopPreFragment$2(this));
         }

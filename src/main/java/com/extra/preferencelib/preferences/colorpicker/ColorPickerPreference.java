@@ -67,9 +67,9 @@ public class ColorPickerPreference extends Preference {
             ColorPickerSwatch swatch = new ColorPickerSwatch(context);
             swatch.setColor(preset);
             swatch.setOnClickListener(v -> {
-                int color = (preset & 0x00FFFFFF) | (alpha.getProgress() << 24);
-                current.setColor(color);
-                hex.setText(String.format("#%08X", color));
+                current.setColor(preset);
+                alpha.setProgress(Color.alpha(preset));
+                hex.setText(String.format("#%08X", preset));
             });
             swatches.addView(swatch, new LinearLayout.LayoutParams(size, size));
         }
@@ -79,6 +79,7 @@ public class ColorPickerPreference extends Preference {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     current.setColor((current.getColor() & 0x00FFFFFF) | (progress << 24));
+                    hex.setText(String.format("#%08X", current.getColor()));
                 }
 
                 @Override
