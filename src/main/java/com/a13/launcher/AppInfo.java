@@ -13,12 +13,14 @@ public class AppInfo {
 
     public CharSequence title;
     public Drawable icon;
+    /** The app's own icon, whatever icon the user gave it. */
+    public final Drawable ownIcon;
     public final ComponentName componentName;
 
     AppInfo(PackageManager pm, ResolveInfo info) {
         CharSequence label = info.loadLabel(pm);
         title = label != null ? label : info.activityInfo.name;
-        icon = info.loadIcon(pm);
+        icon = ownIcon = info.loadIcon(pm);
         componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
     }
 

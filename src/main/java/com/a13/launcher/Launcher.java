@@ -7,12 +7,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -22,11 +23,16 @@ import app.blur.BlurDrawable;
 import app.blur.WallpaperBlurManager;
 import app.platform.ClockWidget;
 
+import com.a13.launcher.setting.LauncherPrefs;
+import com.a13.launcher.setting.QuickAction;
 import com.a13.launcher.setting.SettingsActivity;
+import com.a13.launcher.setting.data.SettingData;
 import com.a13.launcher.widget.custom.BasicWidget;
 import com.a13.launcher.widget.custom.FlipWidget;
+import com.a13.launcher.widget.custom.SamsungClockView;
 import com.a13.launcher.widget.custom.SamsungClockWidget;
 import com.a13.launcher.widget.custom.SearchWidget;
+import com.a13.launcher.widget.custom.WidgetConfigUtils;
 import com.welrovan.android13.R;
 import com.welrovan.editlib.EditInfoActivity;
 
@@ -36,7 +42,7 @@ public class Launcher extends FragmentActivity {
 
     /**
      * The built-in widgets: the widget catalogue offers them, and the default workspace places them below the search
-     * bar, a widget's id being its index.
+     * bar, each with an id of its own (see {@link #builtInWidgetId}).
      */
     public static final CustomAppWidget[] DEFAULT_WIDGETS = {new ClockWidget(), new SearchWidget(), new SamsungClockWidget()};
 
@@ -46,17 +52,17 @@ public class Launcher extends FragmentActivity {
     private ViewGroup mAppsView;
     private LauncherAppWidgetHost mAppWidgetHost;
     private BlurDrawable mSearchBlur;
+    private QuickAction mClockThemes;
 
-    /** The icon editor's result: the app's new title and icon. */
+    /** The icon editor's result: the app's new title and icon, or its own icon again after a reset. */
     private final BroadcastReceiver mEditInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             ComponentName component = intent.getParcelableExtra("component_name");
-            Bitmap icon = intent.getParcelableExtra("icon_bitmap");
             if (component == null) return;
-            getModel().applyEdit(component, intent.getStringExtra("icon_title"),
-                    icon == null ? null : new BitmapDrawable(getResources(), icon));
-            if (mAppsView.getVisibility() == View.VISIBLE) showAppsView(false, false);
+            getModel().applyEdit(component, intent.getStringExtra("icon_title"), intent.getParcelableExtra("icon_bitmap"),
+                    intent.getBooleanExtra("isReset", false));
+            if (mAppsView.getVisibility() == View.VISIBLE) bindAllApps();
         }
     };
 
@@ -77,11 +83,17 @@ public class Launcher extends FragmentActivity {
         mWorkspace = findViewById(R.id.workspace);
         mAppsView = findViewById(R.id.apps_view);
         ViewGroup page = mWorkspace.getScreenWithId(mWorkspace.getScreenIdForPageIndex(0)).getShortcutsAndWidgets();
-        for (int id = 0; id < DEFAULT_WIDGETS.length; id++) {
-            page.addView(inflateCustomWidget(page, DEFAULT_WIDGETS[id], id), id + 1);
+        for (int index = 0; index < DEFAULT_WIDGETS.length; index++) {
+            View widget = inflateCustomWidget(page, DEFAULT_WIDGETS[index], builtInWidgetId(index));
+            if (widget instanceof SamsungClockView) {
+                // A long press on the analog clock offers its themes.
+                widget.findViewById(R.id.analog_clock_background)
+                        .setOnLongClickListener(v -> showClockThemes((SamsungClockView) widget));
+            }
+            page.addView(widget, index + 1);
         }
-        page.addView(inflateCustomWidget(page, new FlipWidget(this, FlipWidget.SIZE_LARGE), DEFAULT_WIDGETS.length),
-                DEFAULT_WIDGETS.length + 1);
+        page.addView(inflateCustomWidget(page, new FlipWidget(this, FlipWidget.SIZE_LARGE),
+                builtInWidgetId(DEFAULT_WIDGETS.length)), DEFAULT_WIDGETS.length + 1);
         ContextCompat.registerReceiver(this, mEditInfoReceiver, new IntentFilter("_editinfo_action"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         // The search bar shows the blurred wallpaper behind it (while preference_blur_search is on).
@@ -102,6 +114,41 @@ public class Launcher extends FragmentActivity {
             startActivity(new Intent(this, SettingsActivity.class));
             return true;
         });
+    }
+
+    /**
+     * The id of the built-in widget at the index (the flip widget's follows the others): allocated once from the
+     * widget host and kept, so that the host never hands it to a widget that the flip widget holds.
+     */
+    private int builtInWidgetId(int index) {
+        String key = "built_in_widget_id" + index;
+        int id = LauncherPrefs.getIntCustomDefault(this, 0, key);
+        if (id == 0) {
+            id = getAppWidgetHost().allocateAppWidgetId();
+            LauncherPrefs.putInt(this, id, key);
+        }
+        return id;
+    }
+
+    /** The analog clock's themes over it; a pick shows the theme and keeps it for the clock. */
+    private boolean showClockThemes(SamsungClockView clock) {
+        Rect anchor = new Rect();
+        clock.getGlobalVisibleRect(anchor);
+        mClockThemes = new QuickAction(this, clock, anchor, clock, new QuickAction.onActionListener() {
+            @Override
+            public void onActionClick(int action) {
+            }
+
+            @Override
+            public void onTypeClick(String type) {
+                clock.updateType(type);
+                WidgetConfigUtils.Companion.setWidgetType(Launcher.this, clock.widgetId, type);
+                mClockThemes.dismiss();
+            }
+        });
+        mClockThemes.addColorSelect(clock);
+        mClockThemes.show();
+        return true;
     }
 
     /**
@@ -163,31 +210,55 @@ public class Launcher extends FragmentActivity {
     }
 
     /**
-     * Shows the installed apps over the workspace; back hides them.
+     * Shows the installed apps in place of the workspace, on the drawer's background; back hides them.
      */
     public void showAppsView(boolean animated, boolean updatePredictedApps) {
-        LauncherModel model = LauncherAppState.getInstance(this).getModel();
-        model.loadAllApps();
-        ViewGroup grid = mAppsView.findViewById(R.id.apps_grid);
+        getModel().loadAllApps();
+        bindAllApps();
+        mAppsView.setBackgroundColor(SettingData.getDrawerBgColor(this));
+        mAppsView.setVisibility(View.VISIBLE);
+        mWorkspace.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Fills the apps view with the model's apps in the drawer's grid (rows x columns to a screen), with the icon and
+     * label layout that IconLayoutActivity keeps for the drawer.
+     */
+    private void bindAllApps() {
+        GridLayout grid = mAppsView.findViewById(R.id.apps_grid);
         grid.removeAllViews();
-        for (AppInfo info : model.mBgAllAppsList.data) {
+        int columns = LauncherPrefs.getDrawerGridColumn(this);
+        grid.setColumnCount(columns);
+        ViewGroup.LayoutParams cell = new ViewGroup.LayoutParams(mDragLayer.getWidth() / columns,
+                mDragLayer.getHeight() / LauncherPrefs.getDrawerGridRow(this));
+        float iconScale = LauncherPrefs.getFloatCustomDefault(this, "ui_drawer_icon_scale");
+        int labelColor = LauncherPrefs.getInt(this, R.color.allapps_icon_text_color, "ui_drawer_color");
+        float labelSize = mDeviceProfile.allAppsIconTextSizePx * LauncherPrefs.getFloatCustomDefault(this, "ui_drawer_text_size");
+        boolean shadow = LauncherPrefs.getBooleanCustomDefault(this, "ui_drawer_text_shadow", false);
+        boolean singleLine = LauncherPrefs.getBooleanCustomDefault(this, "ui_drawer_text_single_lines", true);
+        boolean labelShown = LauncherPrefs.getBooleanCustomDefault(this, "ui_drawer_text_visible", true);
+        for (AppInfo info : getModel().mBgAllAppsList.data) {
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromApplicationInfo(info);
+            icon.updateIconScale(iconScale);
+            icon.setTextColor(labelColor);
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
+            icon.setShadow(shadow);
+            icon.setSingleLine(singleLine);
+            icon.setTextVisibility(labelShown);
             icon.setOnLongClickListener(v -> {
                 startEditInfo(info);
                 return true;
             });
-            grid.addView(icon);
+            grid.addView(icon, new ViewGroup.LayoutParams(cell));
         }
-        mAppsView.setVisibility(View.VISIBLE);
     }
 
-    /** Opens the icon editor for an app of the apps view. */
+    /** Opens the icon editor for an app of the apps view; the app's own icon is what a reset restores. */
     private void startEditInfo(AppInfo info) {
-        Bitmap icon = DisplayUtils.createIconBitmap(this, info.icon);
         startActivity(new Intent(this, EditInfoActivity.class)
-                .putExtra("icon_bitmap", icon)
-                .putExtra("origin_bitmap", icon)
+                .putExtra("icon_bitmap", DisplayUtils.createIconBitmap(this, info.icon))
+                .putExtra("origin_bitmap", DisplayUtils.createIconBitmap(this, info.ownIcon))
                 .putExtra("icon_title", info.title.toString())
                 .putExtra("component_name", info.componentName)
                 .putExtra("launcher_state", true));
@@ -204,6 +275,7 @@ public class Launcher extends FragmentActivity {
     public void onBackPressed() {
         if (mAppsView.getVisibility() == View.VISIBLE) {
             mAppsView.setVisibility(View.GONE);
+            mWorkspace.setVisibility(View.VISIBLE);
         } else {
             super.onBackPressed();
         }

@@ -3,6 +3,8 @@ package com.a13.launcher;
 import android.app.Application;
 import android.content.Context;
 
+import com.welrovan.editlib.EditInfoActivity;
+
 import app.blur.WallpaperBlurManager;
 import display.ScreenSize;
 
@@ -17,6 +19,7 @@ public class LauncherApplication extends Application {
         // made here, on the main thread, so that its handler posts there whoever asks for it first
         WallpaperBlurManager.getInstance(sContext);
         ScreenSize.init(sContext);
+        EditInfoActivity.initStoragePaths(sContext, null);
     }
 
     public static Context getContext() {

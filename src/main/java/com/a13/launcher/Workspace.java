@@ -2,12 +2,13 @@ package com.a13.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 /**
- * The home screen pages; each child is a {@link CellLayout}, and a page's screen id is its index.
+ * The home screen page, which scrolls when its items are taller than the screen; its child is a {@link CellLayout},
+ * and a page's screen id is its index.
  */
-public class Workspace extends FrameLayout {
+public class Workspace extends ScrollView {
 
     private int mCurrentPage;
 

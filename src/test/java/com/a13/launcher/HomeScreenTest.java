@@ -2,8 +2,10 @@ package com.a13.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,16 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AnalogClock;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.a13.launcher.qsb.QsbContainerView;
 import com.a13.launcher.setting.LauncherPrefs;
+import com.a13.launcher.setting.data.SettingData;
 import com.a13.launcher.widget.custom.DigitalClockWidgetView;
 import com.a13.launcher.widget.custom.SamsungClockView;
 import com.a13.launcher.widget.custom.SearchWidgetView;
 import com.a13.launcher.widget.custom.WeatherWidgetView;
 import com.weather.widget.LiuDigtalClock;
+import com.welrovan.sidebar.view.StorageMemoryView;
 import com.welrovan.android13.R;
 
 import org.junit.Test;
@@ -71,6 +79,18 @@ public class HomeScreenTest {
         return workspace.getScreenWithId(workspace.getScreenIdForPageIndex(workspace.getCurrentPage())).getShortcutsAndWidgets();
     }
 
+    private static Launcher launcher(View view) {
+        return Launcher.getLauncher(view.getContext());
+    }
+
+    private static BubbleTextView appIcon(Launcher launcher, String title) {
+        ViewGroup apps = launcher.findViewById(R.id.apps_grid);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) apps.getChildAt(i)).getText())) return (BubbleTextView) apps.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void workspaceShowsSearchBarAndBuiltInWidgets() {
         ViewGroup page = page(start());
@@ -80,6 +100,8 @@ public class HomeScreenTest {
         assertNotNull(find(page, SearchWidgetView.class));
         assertNotNull(find(page, SamsungClockView.class));
         assertNotNull(find(find(page, WeatherWidgetView.class), LiuDigtalClock.class));
+        assertNotNull(find(page, StorageMemoryView.class));
+        assertTrue(launcher(page).mWorkspace.canScrollVertically(1)); // the widgets below the screen are reached
         assertTrue(page.performLongClick());
         assertEquals(com.a13.launcher.setting.SettingsActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -121,16 +143,74 @@ public class HomeScreenTest {
         QsbContainerView qsb = find(page(launcher), QsbContainerView.class);
         assertEquals(View.VISIBLE, qsb.findViewById(R.id.search_no_bg_content).getVisibility());
         qsb.findViewById(R.id.search_no_bg_box).performClick();
-        ViewGroup apps = launcher.findViewById(R.id.apps_grid);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_view).getVisibility());
-        BubbleTextView mail = null;
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if ("Mail".contentEquals(((TextView) apps.getChildAt(i)).getText())) mail = (BubbleTextView) apps.getChildAt(i);
-        }
+        assertEquals(View.INVISIBLE, launcher.mWorkspace.getVisibility());
+        BubbleTextView mail = appIcon(launcher, "Mail");
+        assertEquals(Color.WHITE, mail.getCurrentTextColor()); // readable on the default dark drawer
         mail.performClick();
         assertEquals(mailApp.getClassName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.findViewById(R.id.apps_view).getVisibility());
+        assertEquals(View.VISIBLE, launcher.mWorkspace.getVisibility());
+    }
+
+    @Test
+    public void appsViewFollowsTheDrawerSettings() {
+        TestApps.install(app, "com.example.mail", "com.example.mail.Main", "Mail");
+        LauncherPrefs.putFloat(app, "ui_drawer_icon_scale", 1.3f);
+        LauncherPrefs.putBoolean(app, "ui_drawer_text_visible", false);
+        LauncherPrefs.setDrawerGrid(app, 5, 3);
+        SettingData.setDrawerBgColorStyle(app, "Light");
+        Launcher launcher = start();
+        launcher.showAppsView(false, false);
+        GridLayout grid = launcher.findViewById(R.id.apps_grid);
+        assertEquals(3, grid.getColumnCount());
+        BubbleTextView mail = appIcon(launcher, "Mail");
+        assertTrue(launcher.getDragLayer().getHeight() > 0);
+        assertEquals(launcher.getDragLayer().getWidth() / 3, mail.getLayoutParams().width);
+        assertEquals(launcher.getDragLayer().getHeight() / 5, mail.getLayoutParams().height);
+        int iconSize = app.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        assertEquals(Math.round(iconSize * 1.3f), mail.getCompoundDrawables()[1].getBounds().width());
+        assertEquals(Color.TRANSPARENT, mail.getCurrentTextColor());
+        assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.findViewById(R.id.apps_view).getBackground()).getColor());
+    }
+
+    private static Intent edit(ComponentName component, String title, Bitmap icon, boolean reset) {
+        return new Intent("_editinfo_action").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("component_name", component).putExtra("icon_title", title).putExtra("icon_bitmap", icon)
+                .putExtra("isReset", reset);
+    }
+
+    private AppInfo restartedModelApp(ComponentName component) {
+        LauncherModel model = new LauncherModel(app);
+        model.loadAllApps();
+        for (AppInfo info : model.mBgAllAppsList.data) if (info.componentName.equals(component)) return info;
+        return null;
+    }
+
+    @Test
+    public void iconEditsAreKeptAndAResetGivesTheAppItsOwnIconBack() {
+        ComponentName mail = TestApps.install(app, "com.example.mail", "com.example.mail.Main", "Mail");
+        Launcher launcher = start();
+        launcher.showAppsView(false, false);
+        Bitmap red = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        app.sendBroadcast(edit(mail, "Post", red, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(appIcon(launcher, "Post").performLongClick());
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(Color.RED, ((Bitmap) editor.getParcelableExtra("icon_bitmap")).getPixel(24, 24));
+        assertNotEquals(Color.RED, ((Bitmap) editor.getParcelableExtra("origin_bitmap")).getPixel(24, 24)); // the app's own
+
+        AppInfo kept = restartedModelApp(mail); // the edit outlives the launcher
+        assertEquals("Post", kept.title.toString());
+        assertEquals(Color.RED, ((BitmapDrawable) kept.icon).getBitmap().getPixel(24, 24));
+
+        app.sendBroadcast(edit(mail, "Mail", red, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(appIcon(launcher, "Mail"));
+        kept = restartedModelApp(mail);
+        assertSame(kept.ownIcon, kept.icon);
     }
 
     @Test
@@ -158,12 +238,23 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void analogClockTakesSavedThemeAndOpensAlarms() {
-        // The analog clock is the third built-in widget: id 2.
-        app.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit()
-                .putString("pref_widget_type2", "clock_theme_key_5").commit();
-        SamsungClockView clock = find(page(start()), SamsungClockView.class);
-        assertEquals(2, clock.widgetId);
+    public void analogClockKeepsItsHostIdAndALongPressPicksItsTheme() {
+        ShadowWidgetHost.nextId = 100;
+        Launcher launcher = start();
+        SamsungClockView clock = find(page(launcher), SamsungClockView.class);
+        int id = clock.widgetId;
+        assertTrue(id >= 100); // allocated from the widget host, which never hands it out again
+        assertNotEquals(id, launcher.getAppWidgetHost().allocateAppWidgetId());
+        assertTrue(clock.findViewById(R.id.analog_clock_background).performLongClick());
+        RecyclerView themes = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.type_rv);
+        themes.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        themes.layout(0, 0, 600, 600);
+        assertEquals(8, themes.getAdapter().getItemCount());
+        themes.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility()); // theme 5
+
+        clock = find(page(start()), SamsungClockView.class); // a restart keeps the id and its theme
+        assertEquals(id, clock.widgetId);
         assertEquals(View.VISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility());
         clock.updateType("clock_theme_key_1");
         assertEquals(View.INVISIBLE, clock.findViewById(R.id.analog_clock2_second).getVisibility());

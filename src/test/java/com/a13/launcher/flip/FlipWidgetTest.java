@@ -35,7 +35,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FlipWidgetTest {
 
-    /** The flip widget is the fourth built-in widget of the default workspace: id 3. */
+    /** A flip widget's id, as the sheet is given it. */
     private static final int FLIP_ID = 3;
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -66,7 +66,8 @@ public class FlipWidgetTest {
         assertEquals(2, new FlipWidget(launcher, FlipWidget.SIZE_SMALL).getSpanX());
 
         ArrayList<ComponentName> providers = new ArrayList<>(Collections.singletonList(new ComponentName(launcher, SamsungClockWidget.class)));
-        FlipWidgetView.saveFlipWidget(launcher, providers, new ArrayList<>(Collections.singletonList(42)), FLIP_ID);
+        int workspaceFlipId = find(launcher.mWorkspace, FlipWidgetView.class).widgetId;
+        FlipWidgetView.saveFlipWidget(launcher, providers, new ArrayList<>(Collections.singletonList(42)), workspaceFlipId);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         FlipWidgetView flip = find(launcher.mWorkspace, FlipWidgetView.class);
         assertNotNull(find(flip, SamsungClockView.class));

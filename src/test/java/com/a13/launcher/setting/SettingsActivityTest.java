@@ -169,7 +169,7 @@ public class SettingsActivityTest {
 
         Preference style = drawer.findPreference("pref_drawer_bg_color_style");
         style.getOnPreferenceChangeListener().onPreferenceChange(style, "Light");
-        assertEquals(0xFF000000, LauncherPrefs.getIntCustomDefault(app, 0, "pref_drawer_icon_label_color"));
+        assertEquals(0xFF000000, LauncherPrefs.getIntCustomDefault(app, 0, "ui_drawer_color"));
     }
 
     @Test

@@ -165,7 +165,7 @@ public final class SettingData {
             drawerIconLabelDefaultColor = Color.WHITE;
         }
         if (drawerIconLabelDefaultColor != 100) {
-            LauncherPrefs.putInt(context, drawerIconLabelDefaultColor, "pref_drawer_icon_label_color");
+            LauncherPrefs.putInt(context, drawerIconLabelDefaultColor, "ui_drawer_color");
         }
         LauncherPrefs.putString(context, "pref_drawer_bg_color_style", value);
     }

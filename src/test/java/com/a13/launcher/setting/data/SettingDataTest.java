@@ -28,7 +28,7 @@ public class SettingDataTest {
         assertEquals(Color.TRANSPARENT, SettingData.getDrawerBgColor(app));
         SettingData.setDrawerBgColorStyle(app, "Light");
         assertEquals(0xFFF2F2F2, SettingData.getDrawerBgColor(app));
-        assertEquals(Color.BLACK, LauncherPrefs.getIntCustomDefault(app, 0, "pref_drawer_icon_label_color"));
+        assertEquals(Color.BLACK, LauncherPrefs.getIntCustomDefault(app, 0, "ui_drawer_color"));
         SettingData.setDrawerBgColorStyle(app, "Custom");
         LauncherPrefs.putInt(app, Color.RED, "pref_drawer_bg_color");
         assertEquals(Color.RED, SettingData.getDrawerBgColor(app));
