@@ -52,6 +52,7 @@ public class Launcher extends FragmentActivity {
     private ViewGroup mAppsView;
     private LauncherAppWidgetHost mAppWidgetHost;
     private BlurDrawable mSearchBlur;
+    private BlurDrawable mDrawerBlur;
     private QuickAction mClockThemes;
 
     /** The icon editor's result: the app's new title and icon, or its own icon again after a reset. */
@@ -99,15 +100,7 @@ public class Launcher extends FragmentActivity {
         // The search bar shows the blurred wallpaper behind it (while preference_blur_search is on).
         WallpaperBlurManager blur = WallpaperBlurManager.getInstance(getApplicationContext());
         mSearchBlur = new BlurDrawable(blur, 28 * getResources().getDisplayMetrics().density, 4);
-        View qsb = findViewById(R.id.qsb_container);
-        qsb.setBackground(mSearchBlur);
-        qsb.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-            int[] position = new int[2];
-            v.getLocationOnScreen(position);
-            mSearchBlur.setOffsetX(position[0]);
-            mSearchBlur.setOffsetY(position[1]);
-        });
-        mSearchBlur.register();
+        setBlurBackground(findViewById(R.id.qsb_container), mSearchBlur);
         blur.scheduleUpdate();
         // A long press on the desktop opens the launcher's settings.
         page.setOnLongClickListener(v -> {
@@ -215,7 +208,16 @@ public class Launcher extends FragmentActivity {
     public void showAppsView(boolean animated, boolean updatePredictedApps) {
         getModel().loadAllApps();
         bindAllApps();
-        mAppsView.setBackgroundColor(SettingData.getDrawerBgColor(this));
+        if ("Blur wallpaper".equals(SettingData.getDrawerBgColorStyle(this))) {
+            // The Dark style's tint (mode 6) over the blurred wallpaper, square to the screen's edges.
+            if (mDrawerBlur == null) {
+                mDrawerBlur = new BlurDrawable(WallpaperBlurManager.getInstance(getApplicationContext()), 0, 6);
+                setBlurBackground(mAppsView, mDrawerBlur);
+            }
+            mAppsView.setBackground(mDrawerBlur);
+        } else {
+            mAppsView.setBackgroundColor(SettingData.getDrawerBgColor(this));
+        }
         mAppsView.setVisibility(View.VISIBLE);
         mWorkspace.setVisibility(View.INVISIBLE);
     }
@@ -264,10 +266,23 @@ public class Launcher extends FragmentActivity {
                 .putExtra("launcher_state", true));
     }
 
+    /** Draws a blur behind a view, lined up with the view's place on the screen, and keeps it told of wallpaper changes. */
+    private static void setBlurBackground(View view, BlurDrawable blur) {
+        view.setBackground(blur);
+        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            int[] position = new int[2];
+            v.getLocationOnScreen(position);
+            blur.setOffsetX(position[0]);
+            blur.setOffsetY(position[1]);
+        });
+        blur.register();
+    }
+
     @Override
     protected void onDestroy() {
         unregisterReceiver(mEditInfoReceiver);
         mSearchBlur.unregister();
+        if (mDrawerBlur != null) mDrawerBlur.unregister();
         super.onDestroy();
     }
 

@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.blur.BlurDrawable;
+
 import com.a13.launcher.qsb.QsbContainerView;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.setting.data.SettingData;
@@ -173,6 +175,11 @@ public class HomeScreenTest {
         assertEquals(Math.round(iconSize * 1.3f), mail.getCompoundDrawables()[1].getBounds().width());
         assertEquals(Color.TRANSPARENT, mail.getCurrentTextColor());
         assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.findViewById(R.id.apps_view).getBackground()).getColor());
+
+        SettingData.setDrawerBgColorStyle(app, "Blur wallpaper");
+        launcher.onBackPressed();
+        launcher.showAppsView(false, false);
+        assertTrue(launcher.findViewById(R.id.apps_view).getBackground() instanceof BlurDrawable);
     }
 
     private static Intent edit(ComponentName component, String title, Bitmap icon, boolean reset) {
