@@ -31,6 +31,7 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
     public final Path clipPath = new Path();
     private final Paint colorPaint;
     private ScriptIntrinsicBlur blur;
+    private RenderScript renderScript;
     private boolean blurDock;
     private boolean blurFolder;
     private boolean blurSearch;
@@ -77,7 +78,7 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
         this.cornerRadius = radius;
         int blurDownSample = manager.downSampleFactor;
         try {
-            RenderScript rs = RenderScript.create(this.source.context);
+            RenderScript rs = this.renderScript = RenderScript.create(this.source.context);
             // The blur script exists only on API 17 and up. Elsewhere blur stays null, and
             // onWallpaperChanged checks for that.
             if (DisplayUtils.ATLEAST_JELLY_BEAN_MR1) {
@@ -106,38 +107,34 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
         if (sharedPreferences == null) {
             tintPaint.setColor(1056964607);
         } else {
-            this.darkMode = false;
-            this.darkModeApplied = false;
+            this.darkMode = getPrefBoolean("dark_mode", false);
+            this.darkModeApplied = this.darkMode;
             switch (this.blurMode) {
                 case 1:
-                    this.darkMode = false;
                     this.blurDock = getPrefBoolean("preference_blur_dock", true);
                     break;
                 case 2:
                     this.lightColor = 1672721331;
-                    tintPaint.setColor(this.lightColor);
+                    tintPaint.setColor(this.darkMode ? this.darkColor : this.lightColor);
                     this.blurFolder = getPrefBoolean("preference_blur_folder", false);
                     break;
                 case 3:
-                    this.darkMode = false;
                     this.lightColor = 1526726655;
-                    tintPaint.setColor(this.lightColor);
+                    tintPaint.setColor(this.darkMode ? this.darkColor : this.lightColor);
                     this.blurWidget = getPrefBoolean("preference_blur_widget", true);
                     break;
                 case 4:
-                    this.darkMode = false;
                     tintPaint.setColor(this.source.usesWallpaper() ? (this.darkMode ? this.darkColor : 1441722094) : (this.darkMode ? -1155390942 : 1441722094));
                     this.blurSearch = getPrefBoolean("preference_blur_search", true);
                     break;
                 case 5:
-                    this.darkMode = false;
                     this.lightColor = 1509949439;
-                    tintPaint.setColor(this.lightColor);
+                    tintPaint.setColor(this.darkMode ? this.darkColor : this.lightColor);
                     break;
                 case 6:
                     this.darkColor = 1610612736;
                     this.lightColor = 788529151;
-                    tintPaint.setColor(this.lightColor);
+                    tintPaint.setColor(this.darkMode ? this.darkColor : this.lightColor);
                     break;
                 case 7:
                     this.darkColor = 1610612736;
@@ -146,9 +143,9 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
                     break;
             }
         }
-        // The transfer modes are reset on every call. This undoes the OVERLAY mode that dark_mode
-        // may have set on tintPaint.
-        PorterDuffXfermode screenMode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
+        // The transfer modes are set again on every call: OVERLAY for dark_mode and SCREEN for light, as when
+        // the preference changes.
+        PorterDuffXfermode screenMode = new PorterDuffXfermode(this.darkMode ? PorterDuff.Mode.OVERLAY : PorterDuff.Mode.SCREEN);
         tintPaint.setXfermode(screenMode);
         Paint paint = this.bitmapPaint;
         PorterDuffXfermode srcIn = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
@@ -330,10 +327,22 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
 
     public final void unregister() {
         this.source.removeListener(this);
+        // The panel is gone: its RenderScript context and blur script are freed.
+        if (this.renderScript != null) {
+            this.renderScript.destroy();
+            this.renderScript = null;
+            this.blur = null;
+        }
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Clearing the preferences reports a null key: every value is read again.
+        if (str == null) {
+            updateColors();
+            invalidateSelf();
+            return;
+        }
         switch (str) {
             case "preference_blur_dock":
                 this.blurDock = getPrefBoolean(str, true);

@@ -134,7 +134,9 @@ public final class WallpaperBlurManager {
                     Bitmap bitmap = null;
                     try {
                         File file = new File(new ContextWrapper(context).getDir("image", 0), "blur");
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                        FileInputStream in = new FileInputStream(file);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         file.getAbsolutePath();
                         Objects.toString(bitmap);
                     } catch (Exception e2) {
@@ -288,10 +290,11 @@ public final class WallpaperBlurManager {
         int sampleFactor = this.downSampleFactor;
         int round = Math.round(((float) width) / ((float) sampleFactor));
         int round2 = Math.round(((float) height) / ((float) sampleFactor));
+        RenderScript rs = null;
         try {
             Bitmap small = Bitmap.createScaledBitmap(bitmap, round, round2, false);
             Bitmap output = Bitmap.createBitmap(round, round2, Bitmap.Config.ARGB_8888);
-            RenderScript rs = RenderScript.create(this.context);
+            rs = RenderScript.create(this.context);
             Allocation input = Allocation.createFromBitmap(rs, small);
             Allocation output_alloc = Allocation.createTyped(rs, input.getType());
             if (DisplayUtils.ATLEAST_JELLY_BEAN_MR1) {
@@ -304,6 +307,11 @@ public final class WallpaperBlurManager {
             return Bitmap.createScaledBitmap(output, width, height, true);
         } catch (Throwable t) {
             return null;
+        } finally {
+            // The context, and the allocations and script made in it, are freed after each blur.
+            if (rs != null) {
+                rs.destroy();
+            }
         }
     }
 

@@ -29,6 +29,7 @@ public final class ParticleScene extends Actor {
 	private float prevTiltX;
 	private boolean wasRunning;
 	private TimerTask updateTask;
+	private final Timer timer = new Timer();
 	private float scaleSmall;
 	private float scaleMedium;
 	private float scaleLarge;
@@ -40,6 +41,7 @@ public final class ParticleScene extends Actor {
 	private int emitterHeight;
 	private int emitterSizeStart;
 	private int emitterSizeEnd;
+	private int emitterSpeedStart;
 	private int emitterSpeedEnd;
 	private int dirtySize;
 	private int dirtyScale;
@@ -76,18 +78,32 @@ public final class ParticleScene extends Actor {
 	    tiltEffect.setX(0.0f);
 	    tiltEffect.setDuration(1.0f);
 	    this.tiltEffect = tiltEffect;
-	    // Runs on a Timer thread every 200 ms after a 1 s delay, not on the render thread, and it
-	    // is never cancelled here.
-	    new Timer().schedule(this.updateTask, 1000L, 200L);
+	    // Runs on a Timer thread every 200 ms after a 1 s delay, not on the render thread; dispose
+	    // cancels it.
+	    this.timer.schedule(this.updateTask, 1000L, 200L);
 	    this.refresh();
 	}
 	
 	final class TiltUpdateTask extends TimerTask {
 		@Override
 		public final void run() {
-			if (ParticleScene.this.running)
-				updateTilt(ParticleScene.this);
+			// Holds the scene's lock, as act does on the render thread, while the tilt action changes.
+			synchronized (ParticleScene.this) {
+				if (ParticleScene.this.running)
+					updateTilt(ParticleScene.this);
+			}
 		}
+	}
+
+	@Override
+	public final synchronized void act(float delta) {
+		super.act(delta);
+	}
+
+	/** Stops the tilt timer and frees the effect's textures; the scene is not drawn after this. */
+	public final void dispose() {
+		this.timer.cancel();
+		this.particleSystem.dispose();
 	}
 	
 	/**
@@ -203,7 +219,7 @@ public final class ParticleScene extends Actor {
 	    if (this.dirtyDelta != 0) {
 	        for (n2 = 0; n2 < this.emitters.size; ++n2) {
 	            this.emitter = this.emitters.get(n2);
-	            this.emitter.getVelocity().setHighMin(this.emitterSpeedEnd);
+	            this.emitter.getVelocity().setHighMin(this.emitterSpeedStart);
 	            this.emitter.getVelocity().setHighMax(this.emitterSpeedEnd);
 	        }
 	    }
@@ -268,7 +284,7 @@ public final class ParticleScene extends Actor {
         this.emitterSizeStart = (int)(this.emitter.getXScale().getHighMin() * scale);
         this.emitterSizeEnd = (int)(this.emitter.getXScale().getHighMax() * scale);
         this.emitterSpeedEnd = (int)(this.emitter.getVelocity().getHighMax() * scale);
-        this.emitter.getVelocity().getHighMin();
+        this.emitterSpeedStart = (int)(this.emitter.getVelocity().getHighMin() * scale);
     }
 
 }

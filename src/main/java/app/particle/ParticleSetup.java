@@ -17,6 +17,7 @@ public final class ParticleSetup {
 	private Array<ParticleEmitter> emitters;
 	private int emitterSizeStart;
 	private int emitterSizeEnd;
+	private int emitterSpeedStart;
 	private int emitterSpeedEnd;
 	private ParticleEffect particleSystem;
 	private int emitterWidth;
@@ -80,14 +81,13 @@ public final class ParticleSetup {
 	    this.emitterSizeEnd = (int)(this.emitter.getXScale().getHighMax() * scale);
 	    this.emitterSpeedEnd = (int)(this.emitter.getVelocity().getHighMax() * scale);
 	    int i = 0;
-	    this.emitter.getVelocity().getHighMin();
+	    this.emitterSpeedStart = (int)(this.emitter.getVelocity().getHighMin() * scale);
 	    while (i < this.emitters.size) {
 	        (this.emitter = this.emitters.get(i)).setMaxParticleCount(this.emitterWidth);
 	        this.emitter.setMinParticleCount(this.emitterHeight);
 	        this.emitter.getXScale().setHighMin(this.emitterSizeStart);
 	        this.emitter.getXScale().setHighMax(this.emitterSizeEnd);
-	        this.emitter.getVelocity().setHighMin(this.emitterSpeedEnd);
-	        // The same scaled value is passed to both speed setters.
+	        this.emitter.getVelocity().setHighMin(this.emitterSpeedStart);
 	        this.emitter.getVelocity().setHighMax(this.emitterSpeedEnd);
 	        ++i;
 	    }

@@ -109,6 +109,8 @@ import java.io.File;
                 wallpaper.particleSystem.reset();
             }
             wallpaper.touchX = (float)x;
+            // A new gesture's first drag is measured from where it went down.
+            wallpaper.touchStartX = x;
             // Flips y, because touch y grows downward but the particles use a y axis that grows
             // upward.
             wallpaper.touchY = (float)(Gdx.graphics.getHeight() - y);
@@ -204,6 +206,22 @@ import java.io.File;
 	
 	@Override
 	public final void dispose() {
+		// The service is ending: the GL objects, the effects and the scene's timer are freed.
+		if (this.stage != null) {
+			this.stage.dispose();
+		}
+		if (this.batch != null) {
+			this.batch.dispose();
+		}
+		if (this.backgroundTexture != null) {
+			this.backgroundTexture.dispose();
+		}
+		if (this.particleSystem != null) {
+			this.particleSystem.dispose();
+		}
+		if (this.scene != null) {
+			this.scene.dispose();
+		}
 	}
 
 	@Override

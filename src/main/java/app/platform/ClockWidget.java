@@ -330,6 +330,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                         e.getMessage();
                     }
                 }
+                lastLogDay = longTime0;
 
                 // Clean up old log files if the number of files exceeds 7.
                 file = new File(logDir());
@@ -383,9 +384,9 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             String logFilePath = logDir() + "/" + logDay + ".txt";
             // Append mode keeps earlier entries of the same day; the file is opened and closed for
             // every entry.
-            FileWriter fileWriter = new FileWriter(logFilePath, true);
-            fileWriter.write(e0_2.c(timeInMillis, eventType, duration, packageOrder));
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(logFilePath, true)) {
+                fileWriter.write(e0_2.c(timeInMillis, eventType, duration, packageOrder));
+            }
         } catch (IOException e) {
             e.printStackTrace();
             e.getMessage();

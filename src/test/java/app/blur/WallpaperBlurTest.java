@@ -1,12 +1,14 @@
 package app.blur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
@@ -89,6 +91,19 @@ public class WallpaperBlurTest {
         search.onWallpaperChanged();
         assertEquals(0x33, Color.alphaAt(search)); // the translucent flat fill
         assertNotEquals(0x33, blurred);
+    }
+
+    @Test
+    public void darkModeIsReadAtTheStartAndClearedPreferencesAreReadAgain() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("dark_mode", true).commit();
+        BlurDrawable panel = new BlurDrawable(WallpaperBlurManager.getInstance(app), 0f, 6);
+        assertTrue(panel.darkModeApplied);
+        assertEquals(1610612736, panel.tintPaint.getColor()); // the dark tint
+
+        prefs.edit().clear().commit(); // reported with a null key
+        assertFalse(panel.darkModeApplied);
+        assertEquals(panel.lightColor, panel.tintPaint.getColor());
     }
 
     /** Reads back what a drawable draws. */

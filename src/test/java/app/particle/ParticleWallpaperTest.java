@@ -2,6 +2,7 @@ package app.particle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * GL can't draw here: the wallpaper's logic runs on libGDX's headless files and mock graphics, with a GL that
@@ -83,10 +86,14 @@ public class ParticleWallpaperTest {
         };
     }
 
-    private static Actor background(ParticleWallpaper wallpaper) throws Exception {
-        Field field = ParticleWallpaper.class.getDeclaredField("background");
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (Actor) field.get(wallpaper);
+        return field.get(owner);
+    }
+
+    private static Actor background(ParticleWallpaper wallpaper) throws Exception {
+        return (Actor) field(wallpaper, "background");
     }
 
     private ParticleWallpaper startWallpaper(int width, int height) {
@@ -132,6 +139,18 @@ public class ParticleWallpaperTest {
         Array<Actor> actors = ((Stage) stage.get(wallpaper)).getActors();
         assertEquals(2, actors.size); // the new image and the scene
         assertSame(background(wallpaper), actors.first());
+    }
+
+    @Test
+    public void disposeStopsTheTiltTimer() throws Exception {
+        ParticleWallpaper wallpaper = startWallpaper(1080, 1920);
+        Timer timer = (Timer) field(field(wallpaper, "scene"), "timer");
+        wallpaper.dispose();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1L));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class ClearAdCircle extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ClearAdCircle);
         textSize = ta.getDimensionPixelSize(0, 25);
+        ta.recycle();
     }
 
     ValueAnimator animator;

@@ -85,16 +85,15 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
     val appWidgetIds = ArrayList<Int>()
     /**
      * Built views, kept index-aligned with appWidgetIds by configFlipWidgetViews. An id whose view
-     * cannot be built is skipped there, so after a failure this list can be shorter and later
-     * entries shift.
+     * cannot be built has a null entry there.
      */
-    private val views = ArrayList<View>()
+    private val views = ArrayList<View?>()
     /**
      * Adapter rows. bindWidgetData skips ids whose provider is not in the widgets model, so this
-     * can be shorter than appWidgetIds; removeWidget and onItemMove index both lists by the same
-     * position.
+     * can be shorter than appWidgetIds; rowIndexes holds each row's index in appWidgetIds.
      */
     private val mWidgetItemList = ArrayList<WidgetItem>()
+    private val rowIndexes = ArrayList<Int>()
     private val mWidgetItemPackItemMap = HashMap<WidgetItem, PackageItemInfo>()
     private val flipWidgetAdapter = FlipWidgetAdapter()
     private val spanX: Int
@@ -119,6 +118,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
     private lateinit var mLayoutInflater: LayoutInflater
     private var appContext: Context? = null
     private var frameReceiver: BroadcastReceiver? = null
+    private var pickerBackCallback: OnBackPressedCallback? = null
 
     private val selectListener = object : FlipWidgetSelectListener {
         override fun onSelect(info: PendingAddItemInfo) {
@@ -176,6 +176,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
             // list is rebound now and again from the result callback.
             binding.flipWidgetContainer.visibility = View.GONE
             binding.widgetEditPanelContainer.visibility = View.GONE
+            pickerBackCallback?.remove()
 
             bindWidgetData()
         }
@@ -205,15 +206,18 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
     fun removeWidget(position: Int) {
         // Guards positions that come from bindingAdapterPosition, which is NO_POSITION (-1) while
         // a row is animating or already removed.
-        if (position < 0 || position >= appWidgetIds.size) return
+        if (position < 0 || position >= mWidgetItemList.size) return
 
-        val appWidgetId = appWidgetIds[position]
-        // All four parallel lists drop the same index before the adapter is told, so the adapter
-        // count and the backing lists agree when RecyclerView asks again.
+        val index = rowIndexes[position]
+        val appWidgetId = appWidgetIds[index]
+        // The row and the widget's entries in the parallel lists are dropped before the adapter is
+        // told, so the adapter count and the backing lists agree when RecyclerView asks again.
         mWidgetItemList.removeAt(position)
-        appWidgetIds.removeAt(position)
-        val providerComponentName = customWidgetCNs.removeAt(position)
-        views.removeAt(position)
+        rowIndexes.removeAt(position)
+        for (i in position until rowIndexes.size) rowIndexes[i]--
+        appWidgetIds.removeAt(index)
+        val providerComponentName = customWidgetCNs.removeAt(index)
+        if (index < views.size) views.removeAt(index)
 
         flipWidgetAdapter.notifyItemRemoved(position)
         // Only ids above zero were allocated by the host; the result callback can store -1 when
@@ -236,12 +240,15 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
         binding.flipWidgetContainer.setWidgets(model.mWidgetsList)
         binding.flipWidgetContainer.visibility = View.VISIBLE
         binding.flipWidgetContainer.contentView.visibility = View.VISIBLE
-        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        // One callback while the picker shows; a pick hides the picker and removes it.
+        pickerBackCallback?.remove()
+        pickerBackCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 binding.flipWidgetContainer.visibility = View.GONE
                 remove()
             }
-        })
+        }
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(pickerBackCallback!!)
     }
 
     /**
@@ -321,6 +328,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
 
     private fun bindWidgetData() {
         mWidgetItemList.clear()
+        rowIndexes.clear()
         mWidgetItemPackItemMap.clear()
         val packages = widgetsModel.mWidgetsList.keys
         // Matches each stored id to a WidgetItem by provider. Custom entries search only this
@@ -358,6 +366,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                                 oInfo != null && oInfo.provider == launcherAppWidgetProviderInfo.provider)
                     ) {
                         mWidgetItemList.add(widgetItem)
+                        rowIndexes.add(j)
                         mWidgetItemPackItemMap[widgetItem] = packageItemInfo
                         break
                     }
@@ -600,9 +609,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
             Objects.toString(customWidgetComponentName)
             Objects.toString(view)
 
-            if (view != null) {
-                views.add(view)
-            }
+            views.add(view)
         }
     }
 
@@ -615,6 +622,9 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
             if (context != null) {
                 launcher = Launcher.getLauncher(context)
             }
+        }
+        if (!(::mLayoutInflater.isInitialized)) {
+            mLayoutInflater = LayoutInflater.from(ContextThemeWrapper(launcher, androidx.transition.R.style.Theme_AppCompat_Light))
         }
         activityResultLauncher = registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult(), object : ActivityResultCallback<ActivityResult> {
@@ -677,13 +687,16 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                 val toPos = to.bindingAdapterPosition
 
                 // The swap happens only when both positions are inside the row list; the move is
-                // still reported and saved either way.
+                // still reported and saved either way. The two widgets trade places in the parallel
+                // lists, so each row keeps its index there.
                 if (fromPos < mWidgetItemList.size) {
                     if (toPos < mWidgetItemList.size) {
+                        val fromIndex = rowIndexes[fromPos]
+                        val toIndex = rowIndexes[toPos]
                         Collections.swap(mWidgetItemList, fromPos, toPos)
-                        Collections.swap(appWidgetIds, fromPos, toPos)
-                        Collections.swap(customWidgetCNs, fromPos, toPos)
-                        Collections.swap(views, fromPos, toPos)
+                        Collections.swap(appWidgetIds, fromIndex, toIndex)
+                        Collections.swap(customWidgetCNs, fromIndex, toIndex)
+                        if (fromIndex < views.size && toIndex < views.size) Collections.swap(views, fromIndex, toIndex)
                     }
                 }
                 flipWidgetAdapter.notifyItemMoved(fromPos, toPos)
@@ -771,10 +784,10 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
 
             holder.itemBinding.widgetPreview.removeAllViews()
             holder.itemBinding.widgetEdit.visibility = View.GONE
-            // Views can be fewer than rows when a view failed to build, so the preview is left
-            // empty for the missing index.
-            if (views.size > position) {
-                val view = views[position]
+            // A widget whose view failed to build, or that has no view yet, leaves the preview empty.
+            val appWidgetId = appWidgetIds[rowIndexes[position]]
+            val view = views.getOrNull(rowIndexes[position])
+            if (view != null) {
 
                 // A widget view can have only one parent; it is detached from any earlier holder
                 // before being added here.
@@ -793,7 +806,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                     lp.gravity = Gravity.CENTER
                     view.layoutParams = lp
                 }
-                holder.itemBinding.widgetPreview.addView(views[position])
+                holder.itemBinding.widgetPreview.addView(view)
 
                 var widgetInfo = widgetItem.widgetInfo
 
@@ -815,7 +828,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                                 showSamSungClockEditConfigPopup(
                                     holder.itemBinding.widgetEdit,
                                     contentView,
-                                    appWidgetIds[position]
+                                    appWidgetId
                                 )
                             }
                         })

@@ -87,6 +87,7 @@ public class QsbContainerView extends FrameLayout {
         private View mPixelBg, mSearchNoBgContent;
         private ImageView mSearchVoice, mSearchNoBgLogo, mSearchNoBgVoice, mSearchNoBgBox;
         private TextView mDay, mYear;
+        private boolean isRegisterSearchBR;
         private int[] mLogoIds, mVoiceIds;
         private int mShape, mColor, mLogo;
         private SearchDrawable mDrawable;
@@ -102,8 +103,8 @@ public class QsbContainerView extends FrameLayout {
                 int logoId = (mLogo != 6 || mShape == 3 || mShape == 4) ? mLogoIds[mLogo] : R.drawable.search_logo_small;
                 Drawable logoDraw = ContextCompat.getDrawable(context, logoId);
                 Drawable voiceDraw = ContextCompat.getDrawable(context, mVoiceIds[mLogo]);
-                DrawableCompat.setTint(DrawableCompat.wrap(logoDraw), 0xFFBDBDBD);
-                DrawableCompat.setTint(DrawableCompat.wrap(voiceDraw), 0xFFBDBDBD);
+                DrawableCompat.setTint(DrawableCompat.wrap(logoDraw.mutate()), 0xFFBDBDBD);
+                DrawableCompat.setTint(DrawableCompat.wrap(voiceDraw.mutate()), 0xFFBDBDBD);
             }
         }
 
@@ -168,6 +169,7 @@ public class QsbContainerView extends FrameLayout {
                     mPixelContent.setVisibility(View.VISIBLE);
                     mPixelBg.setBackgroundDrawable(mDrawable);
                     updateTime();
+                    TimeChangeHelper.register(context, this);
                     break;
                 case 5:
                     // Only this branch bounds-checks mLogo against both id arrays. The other
@@ -183,13 +185,13 @@ public class QsbContainerView extends FrameLayout {
                             mSearchNoBgVoice.setBackground(voiceDraw);
                         } else {
                             boxDraw = ContextCompat.getDrawable(context, R.drawable.search_no_bg_box);
-                            logoDraw = DrawableCompat.wrap(logoDraw);
+                            logoDraw = DrawableCompat.wrap(logoDraw.mutate());
                             DrawableCompat.setTint(logoDraw, mColor);
                             mSearchNoBgLogo.setBackground(logoDraw);
-                            voiceDraw = DrawableCompat.wrap(voiceDraw);
+                            voiceDraw = DrawableCompat.wrap(voiceDraw.mutate());
                             DrawableCompat.setTint(voiceDraw, mColor);
                             mSearchNoBgVoice.setBackground(voiceDraw);
-                            boxDraw = DrawableCompat.wrap(boxDraw);
+                            boxDraw = DrawableCompat.wrap(boxDraw.mutate());
                             DrawableCompat.setTint(boxDraw, mColor);
                         }
                         mSearchNoBgBox.setBackground(boxDraw);
@@ -291,11 +293,13 @@ public class QsbContainerView extends FrameLayout {
                         for (int i = 0; i < mLogoIds.length; i++) {
                             mLogoIds[i] = typedArray.getResourceId(i, 0);
                         }
+                        typedArray.recycle();
                         typedArray = getResources().obtainTypedArray(R.array.pref_mic_logo);
                         mVoiceIds = new int[typedArray.length()];
                         for (int i = 0; i < mVoiceIds.length; i++) {
                             mVoiceIds[i] = typedArray.getResourceId(i, 0);
                         }
+                        typedArray.recycle();
                         mSearchContent = view.findViewById(R.id.search_content);
                         mSearchLogo = view.findViewById(R.id.search_button);
                         mSearchVoice = (ImageView) view.findViewById(R.id.voice_button);
@@ -406,11 +410,13 @@ public class QsbContainerView extends FrameLayout {
             super.onResume();
             IntentFilter filter = new IntentFilter();
             filter.addAction("search_style_action");
-            // The receiver is registered on every resume but unregistered only in onDestroy, so
-            // repeated resumes register the same receiver again.
-            getActivity().registerReceiver(mSearchStyleReceiver, filter);
-            // The time listener is registered only when a pixel shape is active at resume. A later
-            // switch to shape 3 or 4 through the style broadcast does not register it.
+            // The receiver is registered on the first resume and unregistered in onDestroy.
+            if (!isRegisterSearchBR) {
+                getActivity().registerReceiver(mSearchStyleReceiver, filter);
+                isRegisterSearchBR = true;
+            }
+            // The time listener is registered when a pixel shape is active at resume, or when the
+            // style broadcast switches to shape 3 or 4.
             int shape = LauncherPrefs.getIntCustomDefault(getActivity(),
                     1, "ui_desktop_search_bar_background");
             if (shape == 3 || shape == 4) {

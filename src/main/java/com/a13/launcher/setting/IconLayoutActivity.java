@@ -296,8 +296,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         this.mLabelShadowCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The checked text view is read here without being toggled in this listener, so
-                // the value saved is whatever state the view holds when the click arrives.
+                // A checked text view does not toggle itself on a click, so the listener does.
                 IconLayoutActivity.this.mLabelShadowCheckBox.toggle();
                 boolean enable = IconLayoutActivity.this.mLabelShadowCheckBox.isChecked();
                 LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textShadowKey);

@@ -42,6 +42,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     onActionListener mListener;
     protected ViewGroup mContentView;
     private PopupWindow mPopupWindow;
+    private View mArrowView;
     private LinearLayout mItemGroup;
     private final Rect mScrollRect = new Rect();
     private Rect mAnchor;
@@ -232,7 +233,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
      */
     public final void show() {
         if (isShowing()) {
-            dismiss();
+            mPopupWindow.dismiss();
         }
         if (mContentView == null) {
             throw new IllegalStateException("setContentView was not called with a view to display.");
@@ -322,6 +323,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         arrowLayoutParam.width = arrowWidth;
         arrowLayoutParam.height = arrowHeight;
         // Arrow goes above the items when the popup opens below the anchor, otherwise after the first child
+        // The arrow of an earlier show is replaced.
+        mContentView.removeView(mArrowView);
+        mArrowView = arrowView;
         mContentView.addView(arrowView, showUp ? 1 : 0, arrowLayoutParam);
         if (showUp) {
             mPopupWindow.setAnimationStyle(R.style.QuickActionAboveAnimation);

@@ -138,6 +138,38 @@ public class FlipWidgetTest {
     }
 
     @Test
+    public void rowsActOnTheirOwnWidgetWhenAStoredOneHasNoRow() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // 77: a system widget whose app is gone, so it gets no row.
+        FlipWidgetView.saveFlipWidget(launcher, new ArrayList<>(java.util.Arrays.asList(null,
+                        new ComponentName(launcher, app.platform.ClockWidget.class), new ComponentName(launcher, SamsungClockWidget.class))),
+                new ArrayList<>(java.util.Arrays.asList(77, 43, 42)), FLIP_ID);
+        FlipWidgetConfigBottomSheet sheet = new FlipWidgetConfigBottomSheet(launcher, FLIP_ID, 4, 2, 600, 300);
+        sheet.show(launcher.getSupportFragmentManager(), FlipWidgetConfigBottomSheet.TAG);
+        settle();
+        RecyclerView list = sheet.getView().findViewById(R.id.widget_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View clockRow = list.findViewHolderForAdapterPosition(1).itemView;
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.widget_delete).performClick();
+        ArrayList<ComponentName> providers = new ArrayList<>();
+        ArrayList<Integer> ids = new ArrayList<>();
+        FlipWidgetView.getFlipWidget(launcher, providers, ids, FLIP_ID);
+        assertEquals(java.util.Arrays.asList(77, 42), ids);
+
+        // The clock row, bound before the removal, themes its own widget.
+        clockRow.findViewById(R.id.widget_edit).performClick();
+        RecyclerView themes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.type_rv);
+        themes.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        themes.layout(0, 0, 600, 600);
+        themes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("clock_theme_key_2", launcher.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
+                .getString("pref_widget_type42", null));
+    }
+
+    @Test
     public void systemWidgetAsksToBind() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         android.appwidget.AppWidgetProviderInfo provider = new android.appwidget.AppWidgetProviderInfo();

@@ -56,6 +56,8 @@ public class IconLayoutActivityTest {
         editor.findViewById(R.id.label_shadow).performClick();
         assertTrue(LauncherPrefs.getBooleanCustomDefault(app, "ui_drawer_text_shadow", false));
         assertTrue(icon.getShadowRadius() > 0);
+        editor.findViewById(R.id.label_single_line).performClick();
+        assertFalse(LauncherPrefs.getBooleanCustomDefault(app, "ui_drawer_text_single_lines", true));
 
         editor.findViewById(R.id.label_color).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingSwitchActivityTest {
@@ -113,12 +116,24 @@ public class SettingSwitchActivityTest {
 
         SeekBar ringtone = activity.findViewById(R.id.ringtone).findViewById(R.id.seekbar);
         int before = audio.getStreamVolume(AudioManager.STREAM_RING);
-        ringtone.setProgress(before == 2 ? 3 : 2);
+        drag(ringtone, before == 2 ? 3 : 2);
         assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(before, ringtone.getProgress());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // a volume shown from elsewhere moves the thumb only
+        ringtone.setProgress(1);
+        assertEquals(1, ringtone.getProgress());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
-        ringtone.setProgress(5);
+        drag(ringtone, 5);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    /** The user's drag: the touch starts, then the thumb moves to the step. */
+    private static void drag(SeekBar bar, int progress) {
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                ClassParameter.from(int.class, progress), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class DockPreFragment extends SettingPreFragment {
         }
 
         Preference searchPref = (TwoStatePreference) this.findPreference("pref_hotseat_search");
-        searchPref.setDefaultValue(R.bool.show_hotseat_search);
+        searchPref.setDefaultValue(getResources().getBoolean(R.bool.show_hotseat_search));
         // Builds flagged by Utilities.IS_GN8_LAUNCHER or IS_GS8_LAUNCHER never show the hotseat
         // search toggle.
         if (Utilities.IS_GN8_LAUNCHER || Utilities.IS_GS8_LAUNCHER) {

@@ -47,12 +47,15 @@ public class RingtoneSeekBar extends FrameLayout{
 		}
 		@Override
 		public void onProgressChanged(SeekBar sb, int i, boolean flag){
+			// Only the user's own moves are applied; the progress set in code below, by the
+			// observer or by the receiver only shows the volume.
+			if (!flag)
+				return;
 			NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 			// changing the ringer volume needs notification policy access on API 24+
 			boolean policyAccess = Build.VERSION.SDK_INT < 24 || notificationManager.isNotificationPolicyAccessGranted();
 			// Without access the volume is left alone: the thumb goes back to where the drag
-			// started and the permission screen is offered. That reset calls onProgressChanged
-			// again, which takes this branch again.
+			// started and the permission screen is offered.
 			if (policyAccess) {
 				audiomanage.setStreamVolume(2, i, 0);
 				int progress=audiomanage.getStreamVolume(2);

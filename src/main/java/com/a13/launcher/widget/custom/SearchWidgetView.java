@@ -141,8 +141,10 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             resetDrawable(context);
             mPixelContent.setVisibility(View.VISIBLE);
             mPixelBg.setBackground(mDrawable);
-            // The date text depends on mShape, so it is refreshed here after mShape is set.
+            // The date text depends on mShape, so it is refreshed here after mShape is set, and it
+            // follows the time from now on.
             updateTime();
+            TimeChangeHelper.register(context, this);
         } else if (mShape == 5) {
             // Only this branch checks the bounds. Out-of-range logos leave the old images in place
             // but still show the container.
@@ -150,19 +152,19 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 Drawable logo = ContextCompat.getDrawable(context, mLogoIds[mLogo]);
                 Drawable mic = ContextCompat.getDrawable(context, mVoiceIds[mLogo]);
                 Drawable box;
-                // Logos 0, 2 and 4 keep their own colors. The rest are tinted with the bar color,
-                // and wrapping them lets the tint apply without touching the shared drawable.
+                // Logos 0, 2 and 4 keep their own colors. The rest are tinted with the bar color;
+                // mutating them first keeps the tint off the shared drawable state.
                 if (mLogo == 0 || mLogo == 2 || mLogo == 4) {
                     box = ContextCompat.getDrawable(context, R.drawable.search_no_bg_color_box);
                     mSearchNoBgLogo.setImageDrawable(logo);
                     mSearchNoBgVoice.setImageDrawable(mic);
                 } else {
                     box = ContextCompat.getDrawable(context, R.drawable.search_no_bg_box);
-                    mSearchNoBgLogo.setImageDrawable(DrawableCompat.wrap(logo));
+                    mSearchNoBgLogo.setImageDrawable(DrawableCompat.wrap(logo.mutate()));
                     DrawableCompat.setTint(mSearchNoBgLogo.getDrawable(), mColor);
-                    mSearchNoBgVoice.setImageDrawable(DrawableCompat.wrap(mic));
+                    mSearchNoBgVoice.setImageDrawable(DrawableCompat.wrap(mic.mutate()));
                     DrawableCompat.setTint(mSearchNoBgVoice.getDrawable(), mColor);
-                    box = DrawableCompat.wrap(box);
+                    box = DrawableCompat.wrap(box.mutate());
                     DrawableCompat.setTint(box, mColor);
                 }
                 mSearchNoBgBox.setImageDrawable(box);
@@ -186,9 +188,9 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             }
             Drawable logoDrawable = ContextCompat.getDrawable(context, id);
             Drawable voiceDrawable = ContextCompat.getDrawable(context, mVoiceIds[mLogo]);
-            logoDrawable = DrawableCompat.wrap(logoDrawable);
+            logoDrawable = DrawableCompat.wrap(logoDrawable.mutate());
             DrawableCompat.setTint(logoDrawable, -4342339);
-            voiceDrawable = DrawableCompat.wrap(voiceDrawable);
+            voiceDrawable = DrawableCompat.wrap(voiceDrawable.mutate());
             DrawableCompat.setTint(voiceDrawable, -4342339);
         }
     }
@@ -241,9 +243,22 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The time listener is registered only when the view is inflated with a date shape.
-        // Switching to shape 3 or 4 later by broadcast does not register it.
+        // The time listener is registered when the view is inflated with a date shape, or switched
+        // to one later by broadcast.
         int mShape = LauncherPrefs.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
+        if (mShape == 3 || mShape == 4) {
+            TimeChangeHelper.register(getContext(), this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach, as when the workspace is rebuilt, listens again.
+        if (!isRegisterSearchBR) {
+            getContext().registerReceiver(mSearchStyleReceiver, new IntentFilter("search_style_action"));
+            isRegisterSearchBR = true;
+        }
         if (mShape == 3 || mShape == 4) {
             TimeChangeHelper.register(getContext(), this);
         }
