@@ -1,5 +1,6 @@
 package com.welrovan.editlib;
 
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -270,8 +272,15 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
                     cropIntent.putExtra("scale", true);
                     cropIntent.putExtra("outputFormat", "PNG");
                     try {
+                        // The crop writes to the temp path, reached through the app's file provider.
+                        Uri output = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.tempIconPath));
+                        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+                        cropIntent.setClipData(ClipData.newRawUri(null, output));
+                        cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivityForResult(cropIntent, 16);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        // Without a crop screen the picked image itself becomes the icon.
+                        loadIconFromUri(data);
                     }
                 }
             } else if (requestCode == 16) {

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,7 +122,7 @@ public class EditInfoActivityTest {
     }
 
     @Test
-    public void iconPackAndGalleryTemplates() {
+    public void iconPackAndGalleryTemplates() throws Exception {
         EditInfoActivity editor = start(halfIcon());
         template(editor, 1);
         assertEquals(app.getString(R.string.no_icon_pack), ShadowToast.getTextOfLatestToast());
@@ -133,8 +134,16 @@ public class EditInfoActivityTest {
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        assertEquals("com.android.camera.action.CROP", shadowOf(editor).getNextStartedActivity().getAction());
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertTrue(new File(app.getExternalFilesDir(null), ".changeicon").isDirectory()); // the app's own folder
+        // The crop writes where it is told and returns no data: the icon is read from there.
+        Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(30, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.info_icon)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -47,8 +47,8 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
         storageTotal = totalBytes;
         storageUsed = totalBytes - availableBytes;
         String availableText = s.r(availableBytes);
-        // Labels, progress level and the memory reload run only when the formatted free-space text
-        // changes, so a refresh with unchanged storage skips the work.
+        // The storage labels and progress level are set only when the formatted free-space text
+        // changes, so a refresh with unchanged storage skips that work; memory is reloaded on every refresh.
         if(!TextUtils.equals(availableText, lastFreeText)) {
             lastFreeText = availableText;
             String usedText = s.r(storageUsed);
@@ -71,12 +71,12 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
                     storageProgress.setColorFilter(0xff00ba67, PorterDuff.Mode.SRC_IN);
                 }
             }
-
-            // A new task is started on the shared thread pool each time the free text changes;
-            // only the latest one is kept in loadTask for cancelling.
-            loadTask = new MemoryLoadTask();
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
+
+        // A new task is started on the shared thread pool on each refresh; only the latest one is
+        // kept in loadTask for cancelling.
+        loadTask = new MemoryLoadTask();
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -91,16 +91,18 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
     /**
      * Loads RAM figures off the UI thread; doInBackground fills the view's fields and
      * onPostExecute copies them into the bound views, so the fields must be set before the result
-     * is delivered.
+     * is delivered. Both hold the view's lock, so tasks that overlap never mix their figures.
      */
     final class MemoryLoadTask extends AsyncTask<Integer, Object, Object> {
 
         @Override
         protected Object doInBackground(Integer[] params) {
-            memTotal = MemoryInfoUtils.getTotalMemory();
-            memUsed = memTotal - MemoryInfoUtils.getAvailableMemory(getContext());
-            memUsedText = s.r(memUsed);
-            s.r(MemoryInfoUtils.getAvailableMemory(getContext()));
+            synchronized (StorageMemoryView.this) {
+                memTotal = MemoryInfoUtils.getTotalMemory();
+                memUsed = memTotal - MemoryInfoUtils.getAvailableMemory(getContext());
+                memUsedText = s.r(memUsed);
+                s.r(MemoryInfoUtils.getAvailableMemory(getContext()));
+            }
 
             return null;
         }
@@ -111,12 +113,14 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
             // The binding is checked before the labels are written.
             if (binding == null) return;
 
-            binding.memoryUsedText.setText(memUsedText);
-            binding.memoryTotalText.setText("/ " + s.r(memTotal));
+            synchronized (StorageMemoryView.this) {
+                binding.memoryUsedText.setText(memUsedText);
+                binding.memoryTotalText.setText("/ " + s.r(memTotal));
 
-            if (memoryProgress != null) {
-                int level = (int) ((memUsed / (float) memTotal) * 10000);
-                memoryProgress.setLevel(level);
+                if (memoryProgress != null) {
+                    int level = (int) ((memUsed / (float) memTotal) * 10000);
+                    memoryProgress.setLevel(level);
+                }
             }
         }
     }

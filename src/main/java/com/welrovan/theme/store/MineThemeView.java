@@ -273,9 +273,8 @@ public class MineThemeView extends TabView {
     }
 
     /**
-     * Runs on TaskExecutor, not on the UI thread. It builds a new list and swaps it into
-     * mThemeDataList under a lock, then posts to the view so the adapter is refreshed on the UI
-     * thread.
+     * Runs on TaskExecutor, not on the UI thread. It builds a new list, then posts to the view so
+     * that mThemeDataList is swapped and the adapter refreshed on the UI thread.
      */
     public static void loadThemes(MineThemeView mineThemeView) {
         mineThemeView.getClass();
@@ -414,14 +413,16 @@ public class MineThemeView extends TabView {
             }
         }
         if (e0_2.f(arrayList)) {
-            // The list is cleared and refilled while holding its lock, with internal themes first,
-            // so index 1 and mApplyMap indices stay valid for uninstallTheme.
-            synchronized (mineThemeView.mThemeDataList) {
-                mineThemeView.mThemeDataList.clear();
-                mineThemeView.mThemeDataList.addAll(mineThemeView.mInternalThemes);
-                mineThemeView.mThemeDataList.addAll(arrayList);
-                mineThemeView.post(new b_2(mineThemeView, 10));
-            }
+            // The list the adapter reads is cleared and refilled on the UI thread, with internal themes
+            // first, so index 1 and mApplyMap indices stay valid for uninstallTheme.
+            mineThemeView.post(() -> {
+                synchronized (mineThemeView.mThemeDataList) {
+                    mineThemeView.mThemeDataList.clear();
+                    mineThemeView.mThemeDataList.addAll(mineThemeView.mInternalThemes);
+                    mineThemeView.mThemeDataList.addAll(arrayList);
+                    new b_2(mineThemeView, 10).run();
+                }
+            });
         }
     }
 

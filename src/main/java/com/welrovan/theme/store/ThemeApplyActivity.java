@@ -739,19 +739,20 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             return;
         }
 
-        // For an installed theme package, the first run sets its wallpaper and returns true, so
-        // the runnable reposts itself after 500ms with waitingForPackage set. The second run then
-        // returns false and sends the apply broadcast. The theme is therefore applied about 600ms
-        // after the tap.
+        // For an installed theme package, the first run sets its wallpaper (when the checkbox is
+        // ticked) and returns true, so the runnable reposts itself after 500ms with
+        // waitingForPackage set. The second run then returns false and sends the apply broadcast.
+        // The theme is therefore applied about 600ms after the tap.
         getWindow().getDecorView().getHandler().postDelayed(new Runnable() {
             public final void run() {
-                if (tryApplyWallpaper(themeData.packageName)) {
+                if (applyWallpaperCheckBox != null && applyWallpaperCheckBox.isChecked() && tryApplyWallpaper(themeData.packageName)) {
                     waitingForPackage = true;
                     getWindow().getDecorView().getHandler().postDelayed(this, 500L);
                 } else {
                     waitingForPackage = false;
                     try {
-                        if (!themeData.isApplied) {
+                        // An applied theme is sent again when an icon shape was picked for it.
+                        if (!themeData.isApplied || !TextUtils.isEmpty(iconShape)) {
                             Intent themeIntent = new Intent(getPackageName() + ".ACTION_APPLY_THEME");
                             themeIntent.putExtra("EXTRA_THEME_PKG", themeData.packageName);
                             themeIntent.putExtra("EXTRA_THEME_NAME", themeData.name);
@@ -767,7 +768,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                             sendBroadcast(themeIntent);
                         }
                         // Marked as applied even when the broadcast was skipped because the theme
-                        // was already applied.
+                        // was already applied and no icon shape was picked.
                         themeData.isApplied = true;
                     } catch (Exception ignored) {
                     }

@@ -139,6 +139,9 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A pending load timeout and its dialog go with the screen.
+		handler.removeCallbacksAndMessages(null);
+		dismissLoadingDialog(this);
 
 		wallpapers.clear();
 		adapter.release();

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -81,7 +82,8 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
     /**
      * Writes bmp as a quality-100 JPEG named str + ".jpg" in the repository wallpaper directory,
      * then stores a PNG copy named str + ".png". Only the last directory level is created, so its
-     * parent must already exist. IOException from flush or close reaches the caller.
+     * parent must already exist; when the file can't be opened, nothing is written. IOException
+     * from flush or close reaches the caller.
      */
     public static void saveBitmap(Bitmap bmp, String str) throws IOException {
         FileOutputStream fos = null;
@@ -99,8 +101,10 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
-            fos.flush();
-            fos.close();
+            if (fos != null) {
+                fos.flush();
+                fos.close();
+            }
         }
 
         // The PNG is made from the JPEG just written, so it holds the JPEG-compressed pixels, not
@@ -130,10 +134,11 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         if (path == null) {
             return;
         }
-        // The path must contain a '.' after its last '/'. For example, "/sdcard/Pictures/sea.jpg"
-        // gives str "sea" and fileName "/sea.jpg". The leading slash kept in fileName is the
-        // separator when it is appended to wallpaperDir.
-        String str = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+        // For example, "/sdcard/Pictures/sea.jpg" gives str "sea" and fileName "/sea.jpg"; a name
+        // without a '.' is taken whole. The leading slash kept in fileName is the separator when it
+        // is appended to wallpaperDir.
+        int dot = path.lastIndexOf(".");
+        String str = path.substring(path.lastIndexOf("/") + 1, dot > path.lastIndexOf("/") ? dot : path.length());
         String fileName = path.substring(path.lastIndexOf("/"));
 
         // Finding the file already present also skips the PNG save below.
@@ -198,7 +203,8 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         FileOutputStream fos = null;
         try {
             File file = new File(WallpaperRepository.wallpaperDir + fileName);
-            if (!file.exists()) {
+            // Without a source nothing is written, so a later save tries again.
+            if (!file.exists() && is != null) {
                 fos = new FileOutputStream(file);
 
                 byte[] buf = new byte[2048];
@@ -384,8 +390,8 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
                 // When the path decode returns null, the Uri's descriptor is decoded instead, with
                 // no sampling options.
                 if (bitmap == null) {
-                    try {
-                        FileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(wallpaperUri, "r").getFileDescriptor();
+                    try (ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(wallpaperUri, "r")) {
+                        FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                         bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, null);
                     } catch (Exception e) {
                     }
@@ -551,6 +557,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
             } catch (OutOfMemoryError e) {
                 System.gc();
                 e.printStackTrace();
+                WallpaperSetActivity.this.messageHandler.sendEmptyMessage(MSG_ERROR);
                 return Boolean.FALSE;
             } catch (IOException e2) {
                 e2.printStackTrace();

@@ -1,9 +1,11 @@
 package com.welrovan.sidebar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -58,6 +60,19 @@ public class StorageMemoryViewTest {
         }
         assertTrue(((TextView) card.findViewById(R.id.storage_total_text)).getText().toString().startsWith("/ "));
         assertTrue(((TextView) card.findViewById(R.id.memory_used_text)).getText().length() > 0);
+        // Memory is read again on a refresh whose storage is unchanged.
+        TextView memoryTotal = card.findViewById(R.id.memory_total_text);
+        String before = memoryTotal.getText().toString();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        card.refreshStorageInfo();
+        for (int i = 0; i < 50 && memoryTotal.getText().toString().equals(before); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(before, memoryTotal.getText().toString());
         // Outside an activity the settings can't start: the card says so.
         card.findViewById(R.id.storage_title).performClick();
         assertEquals(app.getString(R.string.unsupport), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -72,6 +72,17 @@ public class ThemeStoreTest {
         GridView grid = host.findViewById(R.id.grid_view);
         Catalogue.settle(() -> grid.getAdapter().getCount() == 4);
         assertEquals("Ocean", ((ThemeDataBean) grid.getAdapter().getItem(3)).themeName);
+        // A load on a worker leaves the list the grid reads alone; the UI thread takes its result.
+        View mine = grid;
+        while (!(mine instanceof MineThemeView)) mine = (View) mine.getParent();
+        MineThemeView themes = (MineThemeView) mine;
+        java.util.Iterator<?> reading = themes.mThemeDataList.iterator();
+        Thread load = new Thread(() -> MineThemeView.loadThemes(themes));
+        load.start();
+        load.join();
+        reading.next();
+        Catalogue.settle(() -> true);
+        assertEquals(4, grid.getAdapter().getCount());
 
         String applyAction = app.getPackageName() + ".ACTION_APPLY_THEME";
         app.sendBroadcast(new Intent(applyAction).putExtra("EXTRA_THEME_PKG", "com.welrovan.theme.Ocean"));
@@ -140,6 +151,25 @@ public class ThemeStoreTest {
         assertEquals(3, delete.getIntExtra("uninstall_position", -1));
         assertEquals("Ocean", delete.getStringExtra("uninstall_name"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anIconShapeForTheAppliedThemeAppIsSentAndEndsTheApplying() throws Exception {
+        TestApps.install(app, "com.example.theme", "com.example.theme.Main", "Theme");
+        ThemeData data = new ThemeData();
+        data.name = "Theme";
+        data.packageName = "com.example.theme";
+        data.isApplied = true;
+        ThemeApplyActivity activity = Robolectric.buildActivity(ThemeApplyActivity.class,
+                new Intent().putExtra("theme_data", data)).setup().get();
+        activity.onActivityResult(414, -1, new Intent().putExtra("EXTRA_THEME_ICONSHAPE", "circle"));
+        activity.findViewById(R.id.theme_download_button).performClick();
+        Dialog applying = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the apply runs 100 ms later
+        assertEquals("circle", broadcasts(app.getPackageName() + ".ACTION_APPLY_THEME").get(0).getStringExtra("EXTRA_THEME_ICONSHAPE"));
+        app.sendBroadcast(new Intent(app.getPackageName() + "_THEME_APPLY_FINISH_ACTION").setPackage(app.getPackageName()));
+        Catalogue.settle(() -> !applying.isShowing());
+        assertFalse(applying.isShowing());
     }
 
     @Test

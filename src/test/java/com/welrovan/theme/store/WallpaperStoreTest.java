@@ -168,6 +168,11 @@ public class WallpaperStoreTest {
         assertTrue(new File(WallpaperRepository.wallpaperDir, "Sea.jpg").exists());
         Catalogue.settle(() -> WallpaperBlurManager.getInstance(activity).blurredWallpaper != null);
         assertNotNull(WallpaperBlurManager.getInstance(activity).blurredWallpaper);
+
+        // A folder that can't be made loses only the local copy.
+        WallpaperRepository.wallpaperDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone/wallpaper").getPath();
+        WallpaperSetActivity.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Sea");
+        assertFalse(new File(WallpaperRepository.wallpaperDir, "Sea.jpg").exists());
     }
 
     private static File image(String name, int width, int height) throws Exception {
