@@ -170,6 +170,25 @@ public class FlipWidgetTest {
     }
 
     @Test
+    public void aSheetTheSystemRecreatesStillAddsWidgets() throws Exception {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        new FlipWidgetConfigBottomSheet(controller.get(), FLIP_ID, 4, 2, 600, 300)
+                .show(controller.get().getSupportFragmentManager(), FlipWidgetConfigBottomSheet.TAG);
+        settle();
+        controller.recreate();
+        settle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(FlipWidgetConfigBottomSheet.TAG);
+        View root = sheet.getView();
+        root.findViewById(R.id.add_widget).performClick();
+        pick(root.findViewById(R.id.flip_widget_container), controller.get().getString(R.string.analog_clock));
+        RecyclerView list = root.findViewById(R.id.widget_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, 2000);
+        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
     public void systemWidgetAsksToBind() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         android.appwidget.AppWidgetProviderInfo provider = new android.appwidget.AppWidgetProviderInfo();
