@@ -302,13 +302,16 @@ public final class WallpaperBlurManager {
                 script.setRadius(this.blurRadius);
                 script.setInput(input);
                 script.forEach(output_alloc);
+                script.destroy();
             }
             output_alloc.copyTo(output);
+            input.destroy();
+            output_alloc.destroy();
             return Bitmap.createScaledBitmap(output, width, height, true);
         } catch (Throwable t) {
             return null;
         } finally {
-            // The context, and the allocations and script made in it, are freed after each blur.
+            // The context, and what a failed blur left in it, are freed after each blur.
             if (rs != null) {
                 rs.destroy();
             }
