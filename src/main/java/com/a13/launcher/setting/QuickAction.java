@@ -322,10 +322,10 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         arrowLayoutParam.leftMargin = leftX;
         arrowLayoutParam.width = arrowWidth;
         arrowLayoutParam.height = arrowHeight;
-        // Arrow goes above the items when the popup opens below the anchor, otherwise after the first child
         // The arrow of an earlier show is replaced.
         mContentView.removeView(mArrowView);
         mArrowView = arrowView;
+        // Arrow goes above the items when the popup opens below the anchor, otherwise after the first child
         mContentView.addView(arrowView, showUp ? 1 : 0, arrowLayoutParam);
         if (showUp) {
             mPopupWindow.setAnimationStyle(R.style.QuickActionAboveAnimation);

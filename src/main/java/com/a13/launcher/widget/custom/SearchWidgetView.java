@@ -243,12 +243,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The time listener is registered when the view is inflated with a date shape, or switched
-        // to one later by broadcast.
-        int mShape = LauncherPrefs.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
-        if (mShape == 3 || mShape == 4) {
-            TimeChangeHelper.register(getContext(), this);
-        }
+        // setSearchStyle above registered the time listener if the shape is a date shape.
     }
 
     @Override
