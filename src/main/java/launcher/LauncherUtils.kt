@@ -27,16 +27,16 @@ object LauncherUtils {
      */
     fun parseHotWords(data: String): ArrayList<HotWordInfo> {
         val hotWordInfos = ArrayList<HotWordInfo>()
-        val jsonOBject: JSONObject
+        val jsonObject: JSONObject
         try {
-            jsonOBject = JSONObject(data)
-            val jsonArray: JSONArray = jsonOBject.getJSONArray("hotword")
+            jsonObject = JSONObject(data)
+            val jsonArray: JSONArray = jsonObject.getJSONArray("hotword")
             for (i in 0 until jsonArray.length()) {
-                val oj: JSONObject = jsonArray.get(i) as JSONObject
+                val item: JSONObject = jsonArray.get(i) as JSONObject
                 val hotWordInfo = HotWordInfo()
-                hotWordInfo.setTitle((oj.getString("title")))
-                hotWordInfo.setTitleLink(oj.getString("title_link"))
-                hotWordInfo.setNewsDate(oj.getString("news_date"))
+                hotWordInfo.setTitle((item.getString("title")))
+                hotWordInfo.setTitleLink(item.getString("title_link"))
+                hotWordInfo.setNewsDate(item.getString("news_date"))
                 hotWordInfos.add(hotWordInfo)
             }
         } catch (e: Exception) {
@@ -47,39 +47,38 @@ object LauncherUtils {
     }
 
     fun parseSiteIcons(data: String): ArrayList<site.SiteIconInfo> {
-        val siteIkons =
+        val siteIcons =
             arrayOf("facebook", "google", "twitter", "yeahoo", "youtube", "amazon", "booking", "cnn", "buzzfeed", "airbnb")
-        val siteIkonList = ArrayList<site.SiteIconInfo>()
-        val DATA: String = data
-        val jsonOBject: JSONObject
+        val siteIconList = ArrayList<site.SiteIconInfo>()
+        val jsonObject: JSONObject
         try {
-            jsonOBject = JSONObject(DATA)
-            // The bound of 9 matches the ten entries of siteIkons. A missing key throws, which
+            jsonObject = JSONObject(data)
+            // The bound of 9 matches the ten entries of siteIcons. A missing key throws, which
             // drops every later site.
             for (i in 0..9) {
-                val `object` = jsonOBject.getString(siteIkons[i])
-                if (`object` != null) {
-                    val siteIkonInfo = site.SiteIconInfo()
-                    siteIkonInfo.setName((siteIkons[i]))
-                    val replacer = `object`.replace("{", "")
+                val siteJson = jsonObject.getString(siteIcons[i])
+                if (siteJson != null) {
+                    val siteIconInfo = site.SiteIconInfo()
+                    siteIconInfo.setName((siteIcons[i]))
+                    val replacer = siteJson.replace("{", "")
                     val strs = replacer.replace("}", "").split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (j in strs.indices) {
                         // Any field whose key is not icon is taken as the url.
                         if (strs[j].replace("\"", "").split(":").dropLastWhile { it.isEmpty() }.toTypedArray()[0] == "icon") {
                             // 8 is the length of "icon":" and 7 is the length of "url":". The
                             // trailing quote is cut off, and escaped slashes are restored.
-                            siteIkonInfo.setIcon(strs[j].substring(8, strs[j].length - 1).replace("\\/", "/"))
+                            siteIconInfo.setIcon(strs[j].substring(8, strs[j].length - 1).replace("\\/", "/"))
                         } else {
-                            siteIkonInfo.setUrl(strs[j].substring(7, strs[j].length - 1).replace("\\/", "/"))
+                            siteIconInfo.setUrl(strs[j].substring(7, strs[j].length - 1).replace("\\/", "/"))
                         }
                     }
-                    siteIkonList.add(siteIkonInfo)
+                    siteIconList.add(siteIconInfo)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return siteIkonList
+        return siteIconList
     }
 
     fun reportEventWithType(context: Context, tag: String, type: String) {
@@ -258,13 +257,6 @@ object LauncherUtils {
         if (array[0] == "DEFAULT" && array[1] == "NORMAL") {
             return null
         }
-        val fontName = array[0]
-        val color = array[1]
-        val type = array[2]
-        val fontPkg = array[3]
-        val className = array[4]
-        context.packageManager
-        context.packageManager
         return getTypefaceFromSelect(context)
     }
 

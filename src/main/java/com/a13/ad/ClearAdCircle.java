@@ -105,10 +105,10 @@ public class ClearAdCircle extends View {
         centerX = getMeasuredWidth() / 2;
         centerY = getMeasuredHeight() / 2;
 
-        float left = getPaddingLeft() + margin + 0 + strokeWidth / 2;
-        float top = getPaddingTop() + margin + 0 + strokeWidth / 2;
-        float right = w - getPaddingRight() - margin - 0 - strokeWidth / 2;
-        float bottom = h - getPaddingBottom() - margin - 0 - strokeWidth / 2;
+        float left = getPaddingLeft() + margin + strokeWidth / 2;
+        float top = getPaddingTop() + margin + strokeWidth / 2;
+        float right = w - getPaddingRight() - margin - strokeWidth / 2;
+        float bottom = h - getPaddingBottom() - margin - strokeWidth / 2;
         arcBounds = new RectF(left,top,right,bottom);
 
         super.onSizeChanged(w, h, oldw, oldh);

@@ -59,8 +59,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
 
     public static void start(final Context context) {
         if (Utilities.IS_GS8_LAUNCHER) {
-            PrimeActivityNew.Companion companion = com.a13.ad.billing.PrimeActivityNew.Companion;
-            companion.start(context);
+            PrimeActivityNew.Companion.start(context);
         } else {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, PrimeActivity.class));
@@ -81,8 +80,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Utilities.IS_GS8_LAUNCHER && !(this instanceof PrimeActivityNew)) {
-            PrimeActivityNew.Companion companion = com.a13.ad.billing.PrimeActivityNew.Companion;
-            companion.start(this);
+            PrimeActivityNew.Companion.start(this);
             finish();
             return;
         }
@@ -172,16 +170,16 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
     TextView yearSubTextView;
 
     @Override
-    public final void a(@NonNull com.android.billingclient.api.g_2 p0, @Nullable ArrayList p1) {
-        int responseCode = p0.b();
-        if (responseCode == 0 && e0_2.f(p1)) {
-            for (int i = 0; i < p1.size(); i++) {
-                p p2 = (p) p1.get(i);
-                if (p2 != null) {
-                    if (TextUtils.equals("p_launcher_subs_per_year", p2.b())) {
-                        if (yearSubTextView != null && !TextUtils.isEmpty(p2.a())) {
-                            ProUpgradeHelper.saveYearlyPrice(PrimeActivity.this, p2.a());
-                            runOnUiThread(new androidx.core.content.res.a_2(this, p2, 2));
+    public final void a(@NonNull com.android.billingclient.api.g_2 result, @Nullable ArrayList detailsList) {
+        int responseCode = result.b();
+        if (responseCode == 0 && e0_2.f(detailsList)) {
+            for (int i = 0; i < detailsList.size(); i++) {
+                p details = (p) detailsList.get(i);
+                if (details != null) {
+                    if (TextUtils.equals("p_launcher_subs_per_year", details.b())) {
+                        if (yearSubTextView != null && !TextUtils.isEmpty(details.a())) {
+                            ProUpgradeHelper.saveYearlyPrice(PrimeActivity.this, details.a());
+                            runOnUiThread(new androidx.core.content.res.a_2(this, details, 2));
                         }
                     }
                 }
@@ -189,15 +187,15 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
         }
     }
 
-    public static void showYearlyPrice(PrimeActivity primeActivity, p p2) {
-        primeActivity.yearSubTextView.setText("Yearly plan: " + p2.a() + "/year");
+    public static void showYearlyPrice(PrimeActivity primeActivity, p details) {
+        primeActivity.yearSubTextView.setText("Yearly plan: " + details.a() + "/year");
     }
 
     @Override
-    public final void b(@NonNull com.android.billingclient.api.g_2 p0, @NonNull ArrayList p1) {
-        if (p0.b() == 0 && e0_2.f(p1)) {
-            for (int i = 0; i < p1.size(); i++) {
-                final i_2 productDetails = (i_2) p1.get(i);
+    public final void b(@NonNull com.android.billingclient.api.g_2 result, @NonNull ArrayList detailsList) {
+        if (result.b() == 0 && e0_2.f(detailsList)) {
+            for (int i = 0; i < detailsList.size(); i++) {
+                final i_2 productDetails = (i_2) detailsList.get(i);
                 if (TextUtils.equals("p_launcher_subs_per_year", productDetails.b())) {
                     final List<i_2.d_2> subscriptionOfferDetails = productDetails.d();
                     if (e0_2.f(subscriptionOfferDetails) && subscriptionOfferDetails.get(0).b().a().size() > 0) {

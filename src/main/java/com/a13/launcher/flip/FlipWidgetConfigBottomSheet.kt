@@ -63,7 +63,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.android13.R
 
 import java.util.Collections
-import java.util.Objects
 
 import itemtouch.ItemTouchListener
 import utils.BackgroundWorker
@@ -471,7 +470,6 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val index = parent.getChildAdapterPosition(view)
                 outRect.left = space
                 outRect.top = space
             }
@@ -606,9 +604,6 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                         appWidgetHost.createView(launcher, appWidgetId, widgetInfo)
                 }
             }
-            Objects.toString(customWidgetComponentName)
-            Objects.toString(view)
-
             views.add(view)
         }
     }
@@ -818,8 +813,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
                     ) {
 
                         holder.itemBinding.widgetEdit.visibility = View.VISIBLE
-                        var i = R.drawable.qm_edit
-                        holder.itemBinding.widgetEdit.setImageResource(i)
+                        holder.itemBinding.widgetEdit.setImageResource(R.drawable.qm_edit)
                         holder.itemBinding.widgetEdit.setOnClickListener(object  : View.OnClickListener {
                             override fun onClick(v: View) {
                                 // The custom clock's real content is the first child of its host

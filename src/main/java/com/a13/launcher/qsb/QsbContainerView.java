@@ -217,7 +217,7 @@ public class QsbContainerView extends FrameLayout {
             // The search box and the pixel background both open text search with an empty query.
             if (id == R.id.search_content || id == R.id.search_g || id == R.id.search_no_bg_logo) {
                 Launcher.getLauncher(view.getContext()).startSearch("", false, null, true);
-            } else if (id == R.id.voice_button || id == R.id.search_no_bg_voice || id == R.id.search_no_bg_voice) {
+            } else if (id == R.id.voice_button || id == R.id.search_no_bg_voice) {
                 Launcher.getLauncher(view.getContext()).startVoice();
             } else if (id == R.id.search_date || id == R.id.digital_click_container) {
                 try {
@@ -302,16 +302,16 @@ public class QsbContainerView extends FrameLayout {
                         typedArray.recycle();
                         mSearchContent = view.findViewById(R.id.search_content);
                         mSearchLogo = view.findViewById(R.id.search_button);
-                        mSearchVoice = (ImageView) view.findViewById(R.id.voice_button);
+                        mSearchVoice = view.findViewById(R.id.voice_button);
                         mPixelContent = view.findViewById(R.id.search_g_content);
                         mPixelBg = view.findViewById(R.id.search_g);
                         mPixelDate = view.findViewById(R.id.search_date);
-                        mDay = (TextView) view.findViewById(R.id.month_day);
-                        mYear = (TextView) view.findViewById(R.id.year_week);
+                        mDay = view.findViewById(R.id.month_day);
+                        mYear = view.findViewById(R.id.year_week);
                         mSearchNoBgContent = view.findViewById(R.id.search_no_bg_content);
-                        mSearchNoBgLogo = (ImageView) view.findViewById(R.id.search_no_bg_logo);
-                        mSearchNoBgVoice = (ImageView) view.findViewById(R.id.search_no_bg_voice);
-                        mSearchNoBgBox = (ImageView) view.findViewById(R.id.search_no_bg_box);
+                        mSearchNoBgLogo = view.findViewById(R.id.search_no_bg_logo);
+                        mSearchNoBgVoice = view.findViewById(R.id.search_no_bg_voice);
+                        mSearchNoBgBox = view.findViewById(R.id.search_no_bg_box);
                         mSearchContent.setOnClickListener(this);
                         mSearchContent.setOnLongClickListener(this);
                         mSearchVoice.setOnClickListener(this);
@@ -348,9 +348,9 @@ public class QsbContainerView extends FrameLayout {
                 UIUtils.showDesktopLockDialog(launcher);
                 return false;
             } else {
-                Rect item_rect = new Rect();
-                view.getGlobalVisibleRect(item_rect);
-                mQuickAction = new QuickAction(getActivity(), view, item_rect, view, new QuickAction.onActionListener() {
+                Rect itemRect = new Rect();
+                view.getGlobalVisibleRect(itemRect);
+                mQuickAction = new QuickAction(getActivity(), view, itemRect, view, new QuickAction.onActionListener() {
                     @Override
                     public final void onTypeClick(String type) {
                     }

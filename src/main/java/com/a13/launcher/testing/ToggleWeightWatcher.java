@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.a13.launcher.Launcher;
-import com.a13.launcher.LauncherAppState;
-import com.a13.launcher.Utilities;
-
 import com.a13.launcher.setting.LauncherPrefs;
 
 /**
@@ -17,12 +13,9 @@ public class ToggleWeightWatcher extends Activity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean atLeastT = Utilities.ATLEAST_T;
         // Stores the inverse of the current "debug.show_mem" value, which counts as true when it
         // has never been set, so the first run saves false.
         LauncherPrefs.getInstance(this).putBoolean("com.welrovan.android13_preferences", "debug.show_mem", !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("debug.show_mem", true));
-        Launcher launcher = (Launcher) LauncherAppState.getInstance(this).getModel().getCallback();
-
         // The activity has no UI; it finishes right after the toggle.
         finish();
     }

@@ -36,7 +36,7 @@ public class DigitalClockWidgetView extends FrameLayout implements View.OnClickL
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        this.mDay = (TextView) findViewById(R.id.digital_date);
+        this.mDay = findViewById(R.id.digital_date);
 
         // Throws if the inflated layout has no digital_date view, because mDay is used without a
         // null check here.

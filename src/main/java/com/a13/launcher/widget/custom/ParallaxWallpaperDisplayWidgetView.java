@@ -44,15 +44,15 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        this.titleTv = (TextView) findViewById(R.id.title);
-        this.rv = (RecyclerView) findViewById(com.welrovan.android13.R.id.parallax_display_rv);
-        this.indicator = (LinearLayout) findViewById(com.welrovan.android13.R.id.page_indicator);
+        this.titleTv = findViewById(R.id.title);
+        this.rv = findViewById(com.welrovan.android13.R.id.parallax_display_rv);
+        this.indicator = findViewById(com.welrovan.android13.R.id.page_indicator);
         Adapter adapter = new Adapter();
         this.rv.setAdapter(adapter);
         // About 12dp of padding in pixels, used both for item gaps and for the vertical margins in
         // onMeasure.
         this.childPadding = Utilities.pxFromDp(12.0f, getResources().getDisplayMetrics());
-        this.rv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         final PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(this.rv);
         this.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -60,21 +60,20 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
-                ParallaxWallpaperDisplayWidgetView parallaxWallpaperDisplayWidgetView = ParallaxWallpaperDisplayWidgetView.this;
                 // The outer edges get full padding and the inner edges get half. For example, with
                 // 36px, the first item gets 36 on the left and 18 on the right, so neighbours end
                 // up 36 apart.
                 if (childAdapterPosition == 0) {
-                    outRect.left = parallaxWallpaperDisplayWidgetView.childPadding;
-                    outRect.right = parallaxWallpaperDisplayWidgetView.childPadding / 2;
+                    outRect.left = childPadding;
+                    outRect.right = childPadding / 2;
                     return;
                 }
-                if (childAdapterPosition == parallaxWallpaperDisplayWidgetView.wallpaperItems.size() - 1) {
-                    outRect.left = parallaxWallpaperDisplayWidgetView.childPadding / 2;
-                    outRect.right = parallaxWallpaperDisplayWidgetView.childPadding;
+                if (childAdapterPosition == wallpaperItems.size() - 1) {
+                    outRect.left = childPadding / 2;
+                    outRect.right = childPadding;
                 } else {
-                    outRect.left = parallaxWallpaperDisplayWidgetView.childPadding / 2;
-                    outRect.right = parallaxWallpaperDisplayWidgetView.childPadding / 2;
+                    outRect.left = childPadding / 2;
+                    outRect.right = childPadding / 2;
                 }
             }
         });
@@ -87,9 +86,9 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Zero means idle. Once snapping stops, the dot matching the snapped item is
+                // Once snapping stops, the dot matching the snapped item is
                 // tinted with the active colour and every other dot with the inactive one.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int childAdapterPosition = recyclerView.getChildAdapterPosition(pagerSnapHelper.findSnapView(layoutManager));
                     for (int i = 0; i < ParallaxWallpaperDisplayWidgetView.this.indicator.getChildCount(); i++) {
@@ -98,16 +97,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
                 }
             }
         });
-        getContext();
         setOnClickListener(new ClickDelegate(this, 0));
-    }
-
-    @Override
-    protected final void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == 0) {
-            getContext();
-        }
     }
 
     public ParallaxWallpaperDisplayWidgetView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -120,9 +110,9 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             sParallaxWidgetTouch = true;
-        } else if (ev.getAction() == 3 || ev.getAction() == 1) {
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_UP) {
             sParallaxWidgetTouch = false;
         }
         return super.dispatchTouchEvent(ev);
@@ -137,14 +127,13 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         if (marginLayoutParams.topMargin == 0 && marginLayoutParams.bottomMargin == 0 && marginLayoutParams.leftMargin == 0 && marginLayoutParams.rightMargin == 0) {
             int measuredWidth = getMeasuredWidth();
             int measuredHeight = getMeasuredHeight();
-            int i = this.childPadding;
             // When the view is taller than its width minus both paddings, it adds top and bottom
             // margins of childPadding and shrinks the measured height by both. For example,
             // 300x400 with 36 gives 228 < 400, so the height becomes 328.
-            if (measuredHeight > measuredWidth - (i * 2)) {
-                marginLayoutParams.topMargin = i;
-                marginLayoutParams.bottomMargin = i;
-                setMeasuredDimension(measuredWidth, (measuredHeight - i) - i);
+            if (measuredHeight > measuredWidth - (childPadding * 2)) {
+                marginLayoutParams.topMargin = childPadding;
+                marginLayoutParams.bottomMargin = childPadding;
+                setMeasuredDimension(measuredWidth, (measuredHeight - childPadding) - childPadding);
             }
         }
     }
@@ -163,10 +152,9 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             ViewGroup.LayoutParams layoutParams = holder2.itemView.getLayoutParams();
             layoutParams.width = min;
             layoutParams.height = min;
-            // The text label is visible only on the last item; 0 is VISIBLE and 8 is GONE.
-            holder2.tv.setVisibility(position == ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.size() - 1 ? 0 : 8);
-            Glide.with(ParallaxWallpaperDisplayWidgetView.this.getContext()).asBitmap().load(((WallpaperItem) ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position)).getPreview()).into(holder2.iv);
-            final WallpaperItem wallpaperItem = (WallpaperItem) ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position);
+            // The text label is visible only on the last item.
+            holder2.tv.setVisibility(position == ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.size() - 1 ? View.VISIBLE : View.GONE);
+            Glide.with(ParallaxWallpaperDisplayWidgetView.this.getContext()).asBitmap().load(ParallaxWallpaperDisplayWidgetView.this.wallpaperItems.get(position).getPreview()).into(holder2.iv);
             holder2.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View v) {
@@ -196,8 +184,8 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
         public Holder(View itemView) {
             super(itemView);
-            this.iv = (ImageView) itemView.findViewById(com.welrovan.android13.R.id.iv);
-            this.tv = (TextView) itemView.findViewById(com.welrovan.android13.R.id.tv);
+            this.iv = itemView.findViewById(com.welrovan.android13.R.id.iv);
+            this.tv = itemView.findViewById(com.welrovan.android13.R.id.tv);
         }
     }
 }

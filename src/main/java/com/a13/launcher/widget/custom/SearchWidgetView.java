@@ -32,7 +32,6 @@ import com.a13.launcher.setting.LauncherPrefs;
 import com.welrovan.android13.R;
 
 import java.util.Calendar;
-import java.util.Objects;
 
 import timechange.TimeChangeHelper;
 
@@ -278,7 +277,6 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        Objects.toString(v);
         // search_no_bg_logo also appears in the voice check below, but it always matches here
         // first and opens text search.
         if (v.getId() == R.id.search_content || v.getId() == R.id.search_g || v.getId() == R.id.search_no_bg_logo)
@@ -293,8 +291,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
-                Uri mUri = Uri.parse("content://com.android.calendar/");
-                intent.setDataAndType(mUri, "time/epoch");
+                intent.setDataAndType(Uri.parse("content://com.android.calendar/"), "time/epoch");
                 getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
