@@ -3,6 +3,7 @@ package com.a13.launcher.setting;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,20 +36,16 @@ import java.util.ArrayList;
  * control writes its preference immediately and reapplies it to the preview icons.
  */
 public class IconLayoutActivity extends AppCompatActivity {
-	public static final int DRAWER_LAYOUT;
-
-    static {
-        // Layout type 0 is the drawer; 1, used literally throughout, is the desktop.
-        DRAWER_LAYOUT = 0;
-    }
+    // Layout type 0 is the drawer; 1, used literally throughout, is the desktop.
+    public static final int DRAWER_LAYOUT = 0;
 
     private AllAppsList mAppsList;
     int mLayoutType = 1;
-    ArrayList mIcons = new ArrayList();
+    ArrayList<BubbleTextView> mIcons = new ArrayList<>();
     DeviceProfile mDeviceProfile;
     Context mContext;
 
-    private ViewGroup mcontainerView;
+    private ViewGroup mContainerView;
     private Toolbar mToolbar;
     private LinearLayout mPreviewIconParent;
 
@@ -72,9 +69,8 @@ public class IconLayoutActivity extends AppCompatActivity {
         Context appContext = getApplicationContext();
         // Preferences are read and written with the application context rather than the activity.
         this.mContext = appContext;
-        LauncherAppState instance = LauncherAppState.getInstance(appContext);
-        this.mDeviceProfile = instance.getInvariantDeviceProfile().getDeviceProfile(this.mContext);
-        float distanceScaleFactor = getResources().getDisplayMetrics().density;
+        LauncherAppState appState = LauncherAppState.getInstance(appContext);
+        this.mDeviceProfile = appState.getInvariantDeviceProfile().getDeviceProfile(this.mContext);
         // Throws if the activity was started without extras; any value other than "desktop",
         // including null, selects the drawer layout.
         String type = getIntent().getExtras().getString("AppearanceType");
@@ -85,30 +81,29 @@ public class IconLayoutActivity extends AppCompatActivity {
         }
 
         this.mToolbar = findViewById(R.id.toolbar);
-        this.mcontainerView = findViewById(R.id.fragment_container);
+        this.mContainerView = findViewById(R.id.fragment_container);
         this.mPreviewIconParent = findViewById(R.id.preview_icons);
         int index = 0;
 
         // Every child of the preview container is cast to BubbleTextView, so the layout must hold
         // only such views there.
         while(index < this.mPreviewIconParent.getChildCount()) {
-            this.mIcons.add((BubbleTextView)this.mPreviewIconParent.getChildAt(index));
+            this.mIcons.add((BubbleTextView) this.mPreviewIconParent.getChildAt(index));
             ++index;
         }
 
         if (this.mLayoutType == IconLayoutActivity.DRAWER_LAYOUT) {
-            String color_style = SettingData.getDrawerBgColorStyle(this);
+            String colorStyle = SettingData.getDrawerBgColorStyle(this);
             int color = SettingData.getDrawerBgColor(this);
             // Only these four named styles recolour the preview background; any other stored style
             // leaves the layout's own background.
-            if (TextUtils.equals(color_style, "Dark") || (TextUtils.equals(color_style, "Transparent"))
-                    || (TextUtils.equals(color_style, "Light")) || (TextUtils.equals(color_style, "Custom"))) {
-                this.mcontainerView.setBackgroundColor(color);
+            if (TextUtils.equals(colorStyle, "Dark") || (TextUtils.equals(colorStyle, "Transparent"))
+                    || (TextUtils.equals(colorStyle, "Light")) || (TextUtils.equals(colorStyle, "Custom"))) {
+                this.mContainerView.setBackgroundColor(color);
             }
         }
 
         this.mIconSizeSeekBar = this.findViewById(R.id.scale_seekbar);
-        Switch mIconSizeSwitch = this.findViewById(R.id.scale_switch);
         this.mIconSizeTextView = this.findViewById(R.id.scale_textview);
         this.mLabelVisibleSwitch = this.findViewById(R.id.label_visible);
         this.mLabelSizeSeekBar = this.findViewById(R.id.label_size_seekbar);
@@ -125,13 +120,13 @@ public class IconLayoutActivity extends AppCompatActivity {
                 IconLayoutActivity.this.finish();
             }
         });
-        this.mAppsList = instance.getModel().mBgAllAppsList;
+        this.mAppsList = appState.getModel().mBgAllAppsList;
         if (this.mAppsList.data.size() > 0) {
             int i = 0;
             // Fills at most as many preview icons as there are apps; with fewer apps the remaining
             // icons keep their layout content.
             while (i < this.mAppsList.data.size() && i < this.mIcons.size()) {
-                ((BubbleTextView)this.mIcons.get(i)).applyFromApplicationInfo(this.mAppsList.data.get(i));
+                this.mIcons.get(i).applyFromApplicationInfo(this.mAppsList.data.get(i));
                 ++i;
             }
         }
@@ -140,16 +135,13 @@ public class IconLayoutActivity extends AppCompatActivity {
         // stored and edited independently.
         final String scaleKey = this.mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
         float scale = LauncherPrefs.getFloatCustomDefault(this.mContext, scaleKey);
-        ArrayList icons_temp = this.mIcons;
-        int size = icons_temp.size();
-        for (int j = 0; j < size; j++) {
-            BubbleTextView icon_temp = (BubbleTextView) icons_temp.get(j);
-            icon_temp.updateIconScale(scale);
+        for (BubbleTextView icon : this.mIcons) {
+            icon.updateIconScale(scale);
         }
         // seek bar progress 0 stands for an icon scale of 80 %
-        int progress_scale = Math.round(100 * scale - 80);
-        this.mIconSizeSeekBar.setProgress(progress_scale);
-        this.mIconSizeTextView.setText((progress_scale + 80) + " %");
+        int progressScale = Math.round(100 * scale - 80);
+        this.mIconSizeSeekBar.setProgress(progressScale);
+        this.mIconSizeTextView.setText((progressScale + 80) + " %");
         this.mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -158,11 +150,8 @@ public class IconLayoutActivity extends AppCompatActivity {
                 // (20 + 80) * 0.01 = 1.0, so the value written back matches what was read.
                 float scale = (float) ((progress + 80) * 0.01);
                 LauncherPrefs.putFloat(IconLayoutActivity.this.mContext, scaleKey, scale);
-                ArrayList icons_temp = IconLayoutActivity.this.mIcons;
-                int size = icons_temp.size();
-                for (int i = 0; i < size; i++) {
-                    BubbleTextView icon_temp = (BubbleTextView) icons_temp.get(i);
-                    icon_temp.updateIconScale(scale);
+                for (BubbleTextView icon : IconLayoutActivity.this.mIcons) {
+                    icon.updateIconScale(scale);
                 }
             }
 
@@ -175,20 +164,17 @@ public class IconLayoutActivity extends AppCompatActivity {
             }
         });
         final String colorKey;
-        int default_color;
+        int defaultColor;
         if (this.mLayoutType == 1) {
             colorKey = "ui_desktop_text_color_dark";
-            default_color = ContextCompat.getColor(this.mContext, R.color.workspace_icon_text_color);
+            defaultColor = ContextCompat.getColor(this.mContext, R.color.workspace_icon_text_color);
         } else {
             colorKey = "ui_drawer_color";
-            default_color = ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color);
+            defaultColor = ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color);
         }
 
-        int color = LauncherPrefs.getIntCustomDefault(this.mContext, default_color, colorKey);
-        ArrayList texts = this.mIcons;
-        int cnt = texts.size();
-        for (int i = 0; i < cnt; i++) {
-            BubbleTextView text = (BubbleTextView) texts.get(i);
+        int color = LauncherPrefs.getIntCustomDefault(this.mContext, defaultColor, colorKey);
+        for (BubbleTextView text : this.mIcons) {
             text.setTextColor(color);
         }
         this.mLabelColorSwatch.setColor(color);
@@ -211,10 +197,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                     public final boolean onPreferenceChange(Preference preference, Object newValue) {
                         int color = ((Integer) newValue).intValue();
                         LauncherPrefs.putInt(IconLayoutActivity.this, color, colorKey);
-                        ArrayList texts = IconLayoutActivity.this.mIcons;
-                        int cnt = texts.size();
-                        for (int i = 0; i < cnt; i++) {
-                            BubbleTextView text = (BubbleTextView) texts.get(i);
+                        for (BubbleTextView text : IconLayoutActivity.this.mIcons) {
                             text.setTextColor(color);
                         }
                         return true;
@@ -229,43 +212,36 @@ public class IconLayoutActivity extends AppCompatActivity {
             textSizeKey = "ui_drawer_text_size";
         }
 
-        float labelsize_scale = LauncherPrefs.getFloatCustomDefault(mContext, textSizeKey);
-        float text_size;
+        float labelSizeScale = LauncherPrefs.getFloatCustomDefault(mContext, textSizeKey);
+        float textSize;
         if (this.mLayoutType == 1) {
-            text_size = this.mDeviceProfile.iconTextSizePx * labelsize_scale;
+            textSize = this.mDeviceProfile.iconTextSizePx * labelSizeScale;
         } else {
-            text_size = this.mDeviceProfile.allAppsIconTextSizePx * labelsize_scale;
+            textSize = this.mDeviceProfile.allAppsIconTextSizePx * labelSizeScale;
         }
 
-        ArrayList texts_1 = this.mIcons;
-        int cnt_1 = texts_1.size();
-        for (int i = 0; i < cnt_1; i++) {
-            BubbleTextView text = (BubbleTextView) texts_1.get(i);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from the device profile is
-            // applied without a second density scaling.
-            text.setTextSize(0, text_size);
+        for (BubbleTextView text : this.mIcons) {
+            // The pixel size from the device profile is applied without a second density scaling.
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // seek bar progress 0 stands for a label scale of 0.8
-        this.mLabelSizeSeekBar.setProgress((int)(10 * labelsize_scale - 8));
+        this.mLabelSizeSeekBar.setProgress((int)(10 * labelSizeScale - 8));
         this.mLabelSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 2 maps back to (2 + 8) * 0.1 = 1.0; each step changes the label by a
                 // tenth of the base size from the device profile.
-                float labelsize_scale = (progress + 8) * 0.1F;
-                LauncherPrefs.putFloat(IconLayoutActivity.this.mContext, textSizeKey, labelsize_scale);
-                float text_size;
+                float labelSizeScale = (progress + 8) * 0.1F;
+                LauncherPrefs.putFloat(IconLayoutActivity.this.mContext, textSizeKey, labelSizeScale);
+                float textSize;
                 if (IconLayoutActivity.this.mLayoutType == 1) {
-                    text_size = IconLayoutActivity.this.mDeviceProfile.iconTextSizePx * labelsize_scale;
+                    textSize = IconLayoutActivity.this.mDeviceProfile.iconTextSizePx * labelSizeScale;
                 } else {
-                    text_size = IconLayoutActivity.this.mDeviceProfile.allAppsIconTextSizePx * labelsize_scale;
+                    textSize = IconLayoutActivity.this.mDeviceProfile.allAppsIconTextSizePx * labelSizeScale;
                 }
 
-                ArrayList texts = IconLayoutActivity.this.mIcons;
-                int cnt  = texts.size();
-                for (int i = 0; i < cnt; i++) {
-                    BubbleTextView text = (BubbleTextView) texts.get(i);
-                    text.setTextSize(0, text_size);
+                for (BubbleTextView text : IconLayoutActivity.this.mIcons) {
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
 
@@ -286,10 +262,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         // Shadow defaults to off, while single line and label visibility below default to on.
         boolean shadow = LauncherPrefs.getBooleanCustomDefault(this.mContext, textShadowKey, false);
         this.mLabelShadowCheckBox.setChecked(shadow);
-        ArrayList texts_2 = this.mIcons;
-        int cnt_2 = texts_2.size();
-        for (int i = 0; i < cnt_2; i++) {
-            BubbleTextView text = (BubbleTextView) texts_2.get(i);
+        for (BubbleTextView text : this.mIcons) {
             text.setShadow(shadow);
         }
 
@@ -300,13 +273,8 @@ public class IconLayoutActivity extends AppCompatActivity {
                 IconLayoutActivity.this.mLabelShadowCheckBox.toggle();
                 boolean enable = IconLayoutActivity.this.mLabelShadowCheckBox.isChecked();
                 LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textShadowKey);
-                ArrayList texts = IconLayoutActivity.this.mIcons;
-                int cnt = texts.size();
-                int cnt_2 = 0;
-                while (cnt_2 < cnt) {
-                    BubbleTextView text = (BubbleTextView) texts.get(cnt_2);
+                for (BubbleTextView text : IconLayoutActivity.this.mIcons) {
                     text.setShadow(enable);
-                    ++cnt_2;
                 }
             }
         });
@@ -320,10 +288,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 
         boolean singleLine = LauncherPrefs.getBooleanCustomDefault(this.mContext, textSingleLinesKey, true);
         this.mLabelSingleLineCheckBox.setChecked(singleLine);
-        ArrayList texts_3 = this.mIcons;
-        int cnt_3 = texts_3.size();
-        for (int i = 0; i < cnt_3; i++) {
-            BubbleTextView text = (BubbleTextView) texts_3.get(i);
+        for (BubbleTextView text : this.mIcons) {
             text.setSingleLine(singleLine);
         }
 
@@ -333,10 +298,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                 IconLayoutActivity.this.mLabelSingleLineCheckBox.toggle();
                 boolean enable = IconLayoutActivity.this.mLabelSingleLineCheckBox.isChecked();
                 LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textSingleLinesKey);
-                ArrayList texts = IconLayoutActivity.this.mIcons;
-                int cnt = texts.size();
-                for (int i = 0; i < cnt; i++) {
-                    BubbleTextView text = (BubbleTextView) texts.get(i);
+                for (BubbleTextView text : IconLayoutActivity.this.mIcons) {
                     text.setSingleLine(enable);
                 }
             }
@@ -351,10 +313,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 
         boolean textVisible = LauncherPrefs.getBooleanCustomDefault(this.mContext, textVisibleKey, true);
         this.mLabelVisibleSwitch.setChecked(textVisible);
-        ArrayList texts_4 = this.mIcons;
-        int cnt_4  = texts_4.size();
-        for (int i = 0; i < cnt_4; i++) {
-            BubbleTextView text = (BubbleTextView) texts_4.get(i);
+        for (BubbleTextView text : this.mIcons) {
             text.setTextVisibility(textVisible);
         }
         this.mLabelVisibleSwitch.setOnCheckListener(new Switch.OnCheckListener() {
@@ -362,10 +321,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             public final void onCheck(Switch sw) {
                 boolean enable = sw.isChecked();
                 LauncherPrefs.putBoolean(IconLayoutActivity.this.mContext, enable, textVisibleKey);
-                ArrayList texts = IconLayoutActivity.this.mIcons;
-                int cnt = texts.size();
-                for (int i = 0; i < cnt; i++) {
-                    BubbleTextView text = (BubbleTextView) texts.get(i);
+                for (BubbleTextView text : IconLayoutActivity.this.mIcons) {
                     text.setTextVisibility(enable);
                 }
 

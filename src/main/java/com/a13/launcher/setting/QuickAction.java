@@ -75,7 +75,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         mContentView.setOnKeyListener(this);
         mContentView.setOnTouchListener(this);
         mPopupWindow = new PopupWindow(mContentView);
-        mItemGroup = (LinearLayout) mContentView.findViewById(R.id.tracks);
+        mItemGroup = mContentView.findViewById(R.id.tracks);
         final Resources res = context.getResources();
         mArrowPaddingLeft = res.getDimensionPixelOffset(R.dimen.qa_arrow_padding_left);
         mArrowPaddingRight = res.getDimensionPixelOffset(R.dimen.qa_arrow_padding_right);
@@ -88,7 +88,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     public final void addItem(final int action, final int drawableId, final int textId) {
         try {
             final ViewGroup item = (ViewGroup) mInflater.inflate(R.layout.quickactionitem, mItemGroup, false);
-            final TextView text = (TextView) item.findViewById(R.id.deep_shortcut);
+            final TextView text = item.findViewById(R.id.deep_shortcut);
             text.setTag(action);
             text.setFocusable(true);
             Drawable drawable = mContext.getResources().getDrawable(drawableId);
@@ -121,18 +121,18 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         mInflater.inflate(R.layout.custom_widget_popup_container, mItemGroup, true);
         ArrayList<Drawable> drawableArrayList = new ArrayList<>();
         ArrayList<String> typeList = new ArrayList<>();
-        boolean flag = false;
+        boolean hadTypeSelect = false;
         if (view instanceof SamsungClockView) {
-            flag = true;
+            hadTypeSelect = true;
         }
-        if (flag) {
-            View widget_config_color_container = mItemGroup.findViewById(R.id.widget_config_color_container);
-            if (widget_config_color_container != null) {
-                widget_config_color_container.setVisibility(View.GONE);
+        if (hadTypeSelect) {
+            View colorContainer = mItemGroup.findViewById(R.id.widget_config_color_container);
+            if (colorContainer != null) {
+                colorContainer.setVisibility(View.GONE);
             }
-            View color_section = mItemGroup.findViewById(R.id.color_section);
-            if (color_section != null) {
-                color_section.setVisibility(View.GONE);
+            View colorSection = mItemGroup.findViewById(R.id.color_section);
+            if (colorSection != null) {
+                colorSection.setVisibility(View.GONE);
             }
             drawableArrayList.add(mContext.getResources().getDrawable(R.drawable.clock_theme_ic_1_preview));
             drawableArrayList.add(mContext.getResources().getDrawable(R.drawable.clock_theme_ic_2_preview));
@@ -152,28 +152,27 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             typeList.add("clock_theme_key_8");
         }
         RecyclerView rv = mItemGroup.findViewById(R.id.type_rv);
-        int DIV = Utilities.pxFromDp(12, mContext.getResources().getDisplayMetrics());
+        int space = Utilities.pxFromDp(12, mContext.getResources().getDisplayMetrics());
         final int w;
         final int h;
-        if (flag) {
+        if (hadTypeSelect) {
             ViewGroup.LayoutParams layoutParams = rv.getLayoutParams();
             // Four 72dp cells plus one 12dp gap, two rows tall. At density 2 that is 144 * 4 + 24
             // = 600px wide and 288px high.
-            w = Utilities.pxFromDp(72, mContext.getResources().getDisplayMetrics()) * 4 + DIV;
+            w = Utilities.pxFromDp(72, mContext.getResources().getDisplayMetrics()) * 4 + space;
             h = Utilities.pxFromDp(72, mContext.getResources().getDisplayMetrics()) * 2;
             layoutParams.width = w;
             layoutParams.height = h;
             rv.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));
-            ViewGroup type_container = mItemGroup.findViewById(R.id.type_container);
-            if (type_container != null) {
-                ViewGroup.LayoutParams layoutParams1 = type_container.getLayoutParams();
-                layoutParams1.width = w;
-                layoutParams1.height = h;
+            ViewGroup typeContainer = mItemGroup.findViewById(R.id.type_container);
+            if (typeContainer != null) {
+                ViewGroup.LayoutParams containerParams = typeContainer.getLayoutParams();
+                containerParams.width = w;
+                containerParams.height = h;
             }
         } else {
             rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         }
-        Utilities.pxFromDp(60, mContext.getResources().getDisplayMetrics());
 
         rv.setAdapter(new RecyclerView.Adapter() {
             @Override
@@ -189,9 +188,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TypeHolder holder1 = (TypeHolder) holder;
-                holder1.iv.setImageDrawable(drawableArrayList.get(position));
-                holder1.iv.setOnClickListener(new View.OnClickListener() {
+                TypeHolder typeHolder = (TypeHolder) holder;
+                typeHolder.iv.setImageDrawable(drawableArrayList.get(position));
+                typeHolder.iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mListener != null) {
@@ -199,7 +198,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                             // the key still matches the image after the list has changed. typeList
                             // and drawableArrayList must stay the same length and in the same
                             // order.
-                            mListener.onTypeClick(typeList.get(holder1.getBindingAdapterPosition()));
+                            mListener.onTypeClick(typeList.get(typeHolder.getBindingAdapterPosition()));
                         }
                     }
                 });
@@ -209,10 +208,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                parent.getChildAdapterPosition(view);
                 // Every item gets a 12dp gap on its top and left only.
-                outRect.top = DIV;
-                outRect.left = DIV;
+                outRect.top = space;
+                outRect.left = space;
             }
         });
     }
@@ -249,8 +247,8 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         mContentView.setFocusableInTouchMode(true);
         mContentView.setFocusable(true);
         mContentView.requestFocus();
-        int px = ANIM_AUTO;
-        int px1 = ANIM_AUTO;
+        int px;
+        int py;
         final int contentHeight = mContentView.getMeasuredHeight();
         final int contentWidth = mContentView.getMeasuredWidth();
 
@@ -268,13 +266,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         // An anchor taller than 80% of the screen leaves no room above or below, so the popup is
         // centred on it vertically instead.
         if (anchorPercentInScreen > 0.8f) {
-            px1 = mAnchor.centerY() - contentHeight / 2;
+            py = mAnchor.centerY() - contentHeight / 2;
             showUp = false;
         } else if (mAnchor.top > contentHeight) {
-            px1 = mAnchor.top - contentHeight;
+            py = mAnchor.top - contentHeight;
             showUp = true;
         } else {
-            px1 = mAnchor.bottom;
+            py = mAnchor.bottom;
             showUp = false;
         }
         // The arrow's x position relative to the popup's left edge. In the example above this is
@@ -311,9 +309,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         }
         trianglePath.close();
         TriangleShape triangle = new TriangleShape(trianglePath, arrowW, arrowH);
-        ShapeDrawable mDrawable = new ShapeDrawable(triangle);
-        mDrawable.getPaint().setColor(0xFFFFFFFF);
-        arrowView.setBackgroundDrawable(mDrawable);
+        ShapeDrawable drawable = new ShapeDrawable(triangle);
+        drawable.getPaint().setColor(0xFFFFFFFF);
+        arrowView.setBackgroundDrawable(drawable);
         int leftX = localAnchorCenterX - arrowWidth / 2;
         // Keeps the arrow inside the padded content edges. The right-side clamp runs last, so it
         // wins when the content is too narrow for both paddings.
@@ -332,7 +330,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         } else {
             mPopupWindow.setAnimationStyle(R.style.QuickActionBelowAnimation);
         }
-        mPopupWindow.showAtLocation(mPView, Gravity.NO_GRAVITY, px, px1);
+        mPopupWindow.showAtLocation(mPView, Gravity.NO_GRAVITY, px, py);
 
     }
 

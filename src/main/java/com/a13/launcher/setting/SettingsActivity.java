@@ -56,21 +56,21 @@ public class SettingsActivity extends AppCompatActivity
 
     public static String getDefaultLauncherTitle(Context context, String packageName, String className, String selectorPackage, String selectorClassName) {
         // Match mode: 1 = by application, 2 = by activity, 3 = by either
-        int i;
+        int matchMode;
         // Mode 3 wins whenever the home activity pair is null or both pairs are set, and mode 2 is
         // chosen only when packageName or className is null while both selector values are
         // non-null. With packageName "p", className "c" and no selector pair, the result is mode
         // 1.
         if (packageName != null && className != null || selectorPackage == null || selectorClassName == null) {
-            i = 3;
+            matchMode = 3;
         } else {
-            i = 2;
+            matchMode = 2;
         }
         if ((packageName != null && className != null) && (selectorPackage == null || selectorClassName == null)) {
-            i = 1;
+            matchMode = 1;
         }
         if ((packageName != null && className != null) && (selectorPackage != null && selectorClassName != null)) {
-            i = 3;
+            matchMode = 3;
         }
 
         // The label is looked up only when all four values are non-null, so the mode is always 3
@@ -97,7 +97,7 @@ public class SettingsActivity extends AppCompatActivity
                     if (ri == null) {
                         continue;
                     }
-                    switch (i) {
+                    switch (matchMode) {
                         case 1:
                             if (className.equals(ri.activityInfo.applicationInfo.className) && packageName.equals(ri.activityInfo.applicationInfo.packageName)) {
                                 return ri.activityInfo.loadLabel(pm).toString();
@@ -127,25 +127,25 @@ public class SettingsActivity extends AppCompatActivity
      */
     public static boolean isDefaultKKLauncher(Context context) {
         boolean isDefault = false;
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.HOME");
-        PackageManager mPackageManager = context.getPackageManager();
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.HOME");
+        PackageManager packageManager = context.getPackageManager();
         // resolveActivity can return null when nothing handles HOME, and in that case
-        // mInfo.activityInfo throws.
-        ResolveInfo mInfo = mPackageManager.resolveActivity(localIntent, 0);
-        if (mInfo.activityInfo != null) {
+        // info.activityInfo throws.
+        ResolveInfo info = packageManager.resolveActivity(intent, 0);
+        if (info.activityInfo != null) {
             String defaultLauncherTitle = "";
             // A result in the "android" package means the system chooser resolved HOME, so no
             // default has been picked. The "no default" text never equals app_name, so the check
             // yields false.
-            if (mInfo.activityInfo.packageName.equals("android")) {
+            if (info.activityInfo.packageName.equals("android")) {
                 defaultLauncherTitle = context.getResources().getString(R.string.more_no_default_selected);
             } else {
                 defaultLauncherTitle = getDefaultLauncherTitle(context,
-                        mInfo.activityInfo.applicationInfo.packageName,
-                        mInfo.activityInfo.applicationInfo.className,
-                        mInfo.activityInfo.packageName,
-                        mInfo.activityInfo.name);
+                        info.activityInfo.applicationInfo.packageName,
+                        info.activityInfo.applicationInfo.className,
+                        info.activityInfo.packageName,
+                        info.activityInfo.name);
             }
             isDefault = isDefault(context, defaultLauncherTitle);
         }
@@ -153,8 +153,8 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     private static boolean isDefault(Context context, String value) {
-        String lable = context.getResources().getString(com.umeng.umzid.R.string.app_name);
-        if (lable.equals(value)) {
+        String label = context.getResources().getString(com.umeng.umzid.R.string.app_name);
+        if (label.equals(value)) {
             return true;
         }
         return false;
@@ -351,8 +351,8 @@ public class SettingsActivity extends AppCompatActivity
                         "SETTINGS_FRAGMENT").commitAllowingStateLoss();
                 // The title is set directly because a plain replace does not change the back
                 // stack, so the back-stack listener never fires.
-                String mCurrentTitle = ((LauncherSettingFragment) f).getTitle();
-                setActionBarTitle(mCurrentTitle);
+                String currentTitle = ((LauncherSettingFragment) f).getTitle();
+                setActionBarTitle(currentTitle);
                 return true;
             }
             onBackPressed();

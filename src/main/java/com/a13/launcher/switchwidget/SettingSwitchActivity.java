@@ -1,6 +1,7 @@
 package com.a13.launcher.switchwidget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,8 +38,6 @@ import statusbar.StatusBarUtil;
 
 import util.DisplayUtils;
 
-import lifecycle.LifecycleFlags;
-
 /**
  * Screen for arranging one switch widget's toggles. The order is read from the "switch_order"
  * preferences under the widget id and shown in a draggable grid, next to volume bars and links to
@@ -54,7 +54,7 @@ public class SettingSwitchActivity
    * Switch names in display order. SwitchAdapter reads and reorders it in place, so it must be
    * filled before the adapter is set.
    */
-  ArrayList list;
+  ArrayList<String> list;
   private View mParent;
   private MediaSeekBar media;
   /**
@@ -62,29 +62,29 @@ public class SettingSwitchActivity
    */
   private View.OnClickListener mOnClickListener = new View.OnClickListener()
   {
-    public final void onClick(View paramAnonymousView)
+    public final void onClick(View view)
     {
-      if ((paramAnonymousView != null) && (paramAnonymousView == SettingSwitchActivity.this.systemSettings))
+      if ((view != null) && (view == SettingSwitchActivity.this.systemSettings))
       {
-        Intent localIntent2 = new Intent("android.settings.SETTINGS");
+        Intent intent = new Intent("android.settings.SETTINGS");
         try
         {
-          SettingSwitchActivity.this.startActivity(localIntent2);
+          SettingSwitchActivity.this.startActivity(intent);
           return;
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
           // The system settings screen may not resolve on some devices, so a toast is shown
           // instead of a crash.
-          Toast.makeText(SettingSwitchActivity.this, R.string.activity_not_found, 0).show();
+          Toast.makeText(SettingSwitchActivity.this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
           return;
         }
       }
-      if ((paramAnonymousView != null) && (paramAnonymousView == SettingSwitchActivity.this.launcherSetting))
+      if ((view != null) && (view == SettingSwitchActivity.this.launcherSetting))
       {
-        Intent localIntent1 = new Intent(SettingSwitchActivity.this, SettingsActivity.class);
-        localIntent1.putExtra("fragmentID", 1);
-        SettingSwitchActivity.this.startActivity(localIntent1);
+        Intent intent = new Intent(SettingSwitchActivity.this, SettingsActivity.class);
+        intent.putExtra("fragmentID", 1);
+        SettingSwitchActivity.this.startActivity(intent);
       }
     }
   };
@@ -93,107 +93,105 @@ public class SettingSwitchActivity
   private LinearLayout systemSettings;
   int widgetid;
   
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.switchwidget_settings);
     // transparent system bars with the content laid out behind them
-    Window localWindow = getWindow();
-    localWindow.clearFlags(201326592);
-    localWindow.getDecorView().setSystemUiVisibility(1792);
-    localWindow.addFlags(Integer.MIN_VALUE);
-    localWindow.setNavigationBarColor(getResources().getColor(R.color.transparent));
-    localWindow.setStatusBarColor(getResources().getColor(R.color.transparent));
+    Window window = getWindow();
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    window.setNavigationBarColor(getResources().getColor(R.color.transparent));
+    window.setStatusBarColor(getResources().getColor(R.color.transparent));
     StatusBarUtil.applyStatusBarStyle(this, 0);
     this.mParent = findViewById(R.id.parent);
     // A missing extra falls back to widget id 0, which reads and shares the key "0".
     this.widgetid = getIntent().getIntExtra("WidgetId", 0);
     this.dp = getResources().getDisplayMetrics().density;
     this.progress = findViewById(R.id.progree);
-    TextView localTextView = (TextView)findViewById(R.id.settings_title);
-    Typeface localTypeface = LauncherUtils.getTypefaceFromPref(this);
-    if (localTypeface != null) {
-      localTextView.setTypeface(localTypeface, LauncherUtils.getTypefaceStyleFromPref(this));
+    TextView title = findViewById(R.id.settings_title);
+    Typeface typeface = LauncherUtils.getTypefaceFromPref(this);
+    if (typeface != null) {
+      title.setTypeface(typeface, LauncherUtils.getTypefaceStyleFromPref(this));
     }
-    int i = this.widgetid;
-    SharedPreferences localSharedPreferences = getSharedPreferences("switch_order", 4);
-    ArrayList localArrayList = new ArrayList();
+    SharedPreferences prefs = getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
+    ArrayList<String> names = new ArrayList<>();
     // The key is the id as text, so widget 17 reads key "17". An empty or absent value selects the
     // default order below.
-    String str = localSharedPreferences.getString("" + i, "");
-    if (TextUtils.isEmpty(str))
+    String order = prefs.getString("" + this.widgetid, "");
+    if (TextUtils.isEmpty(order))
     {
       // hideWifiSwitch only affects the default order; a saved order that still contains "Wifi"
       // shows it.
       if (!DisplayUtils.hideWifiSwitch) {
-        localArrayList.add("Wifi");
+        names.add("Wifi");
       }
-      localArrayList.add("Data");
-      localArrayList.add("Sound");
-      localArrayList.add("Brightness");
-      localArrayList.add("AirPlane");
-      localArrayList.add("Bluetooth");
-      localArrayList.add("Tiltlock");
-      localArrayList.add("GPS");
-      localArrayList.add("ScreenTimeout");
-      localArrayList.add("Autosync");
+      names.add("Data");
+      names.add("Sound");
+      names.add("Brightness");
+      names.add("AirPlane");
+      names.add("Bluetooth");
+      names.add("Tiltlock");
+      names.add("GPS");
+      names.add("ScreenTimeout");
+      names.add("Autosync");
     }
     else
     {
       // saved order of this widget's switches, comma separated
-      String[] arrayOfString = str.split(",");
+      String[] savedNames = order.split(",");
       // String.split drops trailing empty parts, so "Wifi,Data," yields two names. An empty middle
       // part, as in "Wifi,,Data", still yields an empty name.
-      for (int n = 0; n < arrayOfString.length; n++) {
-        localArrayList.add(arrayOfString[n]);
+      for (int n = 0; n < savedNames.length; n++) {
+        names.add(savedNames[n]);
       }
     }
-    this.list = localArrayList;
-    this.ringtone = ((RingtoneSeekBar)findViewById(R.id.ringtone));
-    this.media = ((MediaSeekBar)findViewById(R.id.media));
-    this.alarms = ((AlarmsSeekBar)findViewById(R.id.alarms));
-    this.systemSettings = ((LinearLayout)findViewById(R.id.switch_system_settings));
-    this.launcherSetting = ((LinearLayout)findViewById(R.id.switch_launcher_setting));
+    this.list = names;
+    this.ringtone = findViewById(R.id.ringtone);
+    this.media = findViewById(R.id.media);
+    this.alarms = findViewById(R.id.alarms);
+    this.systemSettings = findViewById(R.id.switch_system_settings);
+    this.launcherSetting = findViewById(R.id.switch_launcher_setting);
     this.systemSettings.setOnClickListener(this.mOnClickListener);
     this.launcherSetting.setOnClickListener(this.mOnClickListener);
     if (Utilities.isAllScreenDevice(this))
     {
-      LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.switch_top_layout);
+      LinearLayout topLayout = findViewById(R.id.switch_top_layout);
       // On all-screen devices both top paddings grow by half and are truncated, so 40px becomes
       // 60px.
-      localLinearLayout1.setPadding(localLinearLayout1.getPaddingLeft(), (int)(1.5D * localLinearLayout1.getPaddingTop()), localLinearLayout1.getPaddingRight(), localLinearLayout1.getPaddingBottom());
-      LinearLayout localLinearLayout2 = (LinearLayout)findViewById(R.id.linearLayout);
-      localLinearLayout2.setPadding(localLinearLayout2.getPaddingLeft(), (int)(1.5D * localLinearLayout2.getPaddingTop()), localLinearLayout2.getPaddingRight(), localLinearLayout2.getPaddingBottom());
+      topLayout.setPadding(topLayout.getPaddingLeft(), (int)(1.5D * topLayout.getPaddingTop()), topLayout.getPaddingRight(), topLayout.getPaddingBottom());
+      LinearLayout contentLayout = findViewById(R.id.linearLayout);
+      contentLayout.setPadding(contentLayout.getPaddingLeft(), (int)(1.5D * contentLayout.getPaddingTop()), contentLayout.getPaddingRight(), contentLayout.getPaddingBottom());
     }
     else
     {
-      int m = Utilities.getNavBarHeight(getResources());
+      int navBarHeight = Utilities.getNavBarHeight(getResources());
       // The bottom margin keeps the content above the navigation bar; a height of 0 leaves the
       // inflated margin. This runs before the first layout pass, so no relayout request is needed.
-      if (m != 0)
+      if (navBarHeight != 0)
       {
-        ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams)((LinearLayout)findViewById(R.id.linearLayout)).getLayoutParams();
-        localLayoutParams.bottomMargin = m;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) findViewById(R.id.linearLayout).getLayoutParams();
+        layoutParams.bottomMargin = navBarHeight;
       }
     }
-    this.grid = ((DraggableGridView)findViewById(R.id.switch_draggable));
+    this.grid = findViewById(R.id.switch_draggable);
     this.grid.setDraggable();
     this.grid.setColumn();
     // 3dp in pixels, truncated: at density 2.75 this gives 8px.
     this.grid.setHorizontalSpacing((int)(3.0F * this.dp));
     this.grid.setVerticalSpacing((int)(3.0F * this.dp));
-    SwitchAdapter localSwitchAdapter = new SwitchAdapter(this);
-    this.grid.setAdapter(localSwitchAdapter);
-    int j = 0;
-    int k = -1;
-    Intent localIntent = getIntent();
+    this.grid.setAdapter(new SwitchAdapter(this));
+    int index = 0;
+    int count = -1;
+    Intent intent = getIntent();
     // Without extras the background uses index 0 and count -1.
-    if (localIntent != null)
+    if (intent != null)
     {
-      j = localIntent.getIntExtra("extra_index", 0);
-      k = localIntent.getIntExtra("extra_count", -1);
+      index = intent.getIntExtra("extra_index", 0);
+      count = intent.getIntExtra("extra_count", -1);
     }
-    this.mParent.setBackground(new BitmapDrawable(WallpaperSetter.getBackgroundBitmap(this, j, k)));
+    this.mParent.setBackground(new BitmapDrawable(WallpaperSetter.getBackgroundBitmap(this, index, count)));
     Utilities.abx(this);
     AppUtil.showPremiumDialog(this, "setting");
   }
@@ -216,7 +214,6 @@ public class SettingSwitchActivity
   {
     super.onPause();
     MobclickAgent.onPause(this);
-    int i = LifecycleFlags.state;
     IronSource.onPause(this);
   }
   
@@ -224,7 +221,6 @@ public class SettingSwitchActivity
   {
     super.onResume();
     MobclickAgent.onResume(this);
-    int i = LifecycleFlags.state;
     IronSource.onResume(this);
   }
 }

@@ -1,5 +1,6 @@
 package com.a13.launcher.switchwidget;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,9 +32,9 @@ final class SwitchAdapter
 {
   final SettingSwitchActivity settingActivity;
   
-  SwitchAdapter(SettingSwitchActivity paramSettingSwitchActivity)
+  SwitchAdapter(SettingSwitchActivity activity)
   {
-    this.settingActivity = paramSettingSwitchActivity;
+    this.settingActivity = activity;
   }
   
   public final int getCount()
@@ -44,63 +45,63 @@ final class SwitchAdapter
   /**
    * Items are identified by position only; the returned value is the position itself.
    */
-  public final Integer getItem(int paramInt)
+  public final Integer getItem(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * A new view and a new template are built on every call; nothing is reused.
    */
-  public final View getView(int paramInt)
+  public final View getView(int position)
   {
-    View localView = View.inflate(this.settingActivity, R.layout.switchwidget_item, null);
-    SwitchViewImageView localSwitchViewImageView = (SwitchViewImageView)localView.findViewById(R.id.switchview);
-    String localString = (String)this.settingActivity.list.get(paramInt);
-    SwitchTemplate localSwitchTemplate;
+    View view = View.inflate(this.settingActivity, R.layout.switchwidget_item, null);
+    SwitchViewImageView switchView = view.findViewById(R.id.switchview);
+    String name = this.settingActivity.list.get(position);
+    SwitchTemplate template;
     // Names match exactly and case-sensitively, so list entries are expected to be one of these
     // names.
-    if (localString.equals("AirPlane")) {
-      localSwitchTemplate = new AirplaneSwitch(this.settingActivity);
-    } else if (localString.equals("Data")) {
-      localSwitchTemplate = new APNSwitch(this.settingActivity);
-    } else if (localString.equals("Autosync")) {
-      localSwitchTemplate = new AutosyncSwitch(this.settingActivity);
-    } else if (localString.equals("Bluetooth")) {
-      localSwitchTemplate = new BluetoothSwitch(this.settingActivity);
-    } else if ((localString.equals("Brightness")) || (localString.equals("FlashLight"))) {
-      localSwitchTemplate = new BrightnessSwitch(this.settingActivity);
-    } else if (localString.equals("GPS")) {
-      localSwitchTemplate = new GPSSwitch(this.settingActivity);
-    } else if (localString.equals("ScreenTimeout")) {
-      localSwitchTemplate = new ScreenTimeoutSwitch(this.settingActivity);
-    } else if (localString.equals("Sound")) {
-      localSwitchTemplate = new SoundSwitch(this.settingActivity);
-    } else if (localString.equals("Tiltlock")) {
-      localSwitchTemplate = new TiltlockSwitch(this.settingActivity);
-    } else if (localString.equals("Wifi")) {
-      localSwitchTemplate = new WifiSwitch(this.settingActivity);
+    if (name.equals("AirPlane")) {
+      template = new AirplaneSwitch(this.settingActivity);
+    } else if (name.equals("Data")) {
+      template = new APNSwitch(this.settingActivity);
+    } else if (name.equals("Autosync")) {
+      template = new AutosyncSwitch(this.settingActivity);
+    } else if (name.equals("Bluetooth")) {
+      template = new BluetoothSwitch(this.settingActivity);
+    } else if ((name.equals("Brightness")) || (name.equals("FlashLight"))) {
+      template = new BrightnessSwitch(this.settingActivity);
+    } else if (name.equals("GPS")) {
+      template = new GPSSwitch(this.settingActivity);
+    } else if (name.equals("ScreenTimeout")) {
+      template = new ScreenTimeoutSwitch(this.settingActivity);
+    } else if (name.equals("Sound")) {
+      template = new SoundSwitch(this.settingActivity);
+    } else if (name.equals("Tiltlock")) {
+      template = new TiltlockSwitch(this.settingActivity);
+    } else if (name.equals("Wifi")) {
+      template = new WifiSwitch(this.settingActivity);
     } else {
-      localSwitchTemplate = null;
+      template = null;
     }
-    localSwitchViewImageView.setTemplate(localSwitchTemplate);
-    TextView localTextView = (TextView)localView.findViewById(R.id.title);
-    localTextView.setText(localSwitchTemplate.getName());
+    switchView.setTemplate(template);
+    TextView title = view.findViewById(R.id.title);
+    title.setText(template.getName());
     // The user's typeface is applied only when one is set; otherwise the layout default stays.
-    Typeface localTypeface = LauncherUtils.getTypefaceFromPref(this.settingActivity);
-    if (localTypeface != null) {
-      localTextView.setTypeface(localTypeface, LauncherUtils.getTypefaceStyleFromPref(this.settingActivity));
+    Typeface typeface = LauncherUtils.getTypefaceFromPref(this.settingActivity);
+    if (typeface != null) {
+      title.setTypeface(typeface, LauncherUtils.getTypefaceStyleFromPref(this.settingActivity));
     }
-    return localView;
+    return view;
   }
   
-  public final void swapItems(int paramInt1, int paramInt2)
+  public final void swapItems(int from, int to)
   {
     // Swaps in place in the activity's list, so later getView calls read the new order, and keeps
     // that order under the widget id. Both indexes must be in range, or Collections.swap throws
     // IndexOutOfBoundsException.
-    Collections.swap(this.settingActivity.list, paramInt1, paramInt2);
-    this.settingActivity.getSharedPreferences("switch_order", 4).edit()
+    Collections.swap(this.settingActivity.list, from, to);
+    this.settingActivity.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS).edit()
       .putString("" + this.settingActivity.widgetid, TextUtils.join(",", this.settingActivity.list)).apply();
   }
 }

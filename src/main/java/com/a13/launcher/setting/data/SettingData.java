@@ -20,11 +20,11 @@ public final class SettingData {
      * A read failure, such as a stored value of another type, is handled by rewriting the key as
      * false. The guide is therefore skipped from then on.
      */
-    public static boolean getIsFirstRunGuide(Launcher mLauncher) {
+    public static boolean getIsFirstRunGuide(Launcher launcher) {
         try {
-            return LauncherPrefs.getBooleanCustomDefault(mLauncher, "pref_first_run_guide", true);
+            return LauncherPrefs.getBooleanCustomDefault(launcher, "pref_first_run_guide", true);
         }catch (Exception e) {
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mLauncher).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(launcher).edit();
             editor.remove("pref_first_run_guide").putBoolean("pref_first_run_guide", false).commit();
             return false;
         }
@@ -43,8 +43,8 @@ public final class SettingData {
             return 0xFFF2F2F2;
         } else if (TextUtils.equals(drawerBgColorStyle, "Dark")) {
             // The dark style is a translucent black scrim only when getDarkModeColor(2) returns
-            // -1. Otherwise it is transparent.
-            return LauncherUtils.INSTANCE.getDarkModeColor(2, context) == -1 ? 0x60000000 : Color.TRANSPARENT;
+            // white. Otherwise it is transparent.
+            return LauncherUtils.INSTANCE.getDarkModeColor(2, context) == Color.WHITE ? 0x60000000 : Color.TRANSPARENT;
         } else if (TextUtils.equals(drawerBgColorStyle, "Transparent")) {
             return Color.TRANSPARENT;
         } else if (TextUtils.equals(drawerBgColorStyle, "Blur wallpaper")) {
@@ -148,9 +148,9 @@ public final class SettingData {
 
     public static Boolean getShowDockAppLabel(Context context) {
         // The default follows the show_app_name resource, so it can vary by configuration.
-        boolean twoDockRowOption = LauncherApplication.getContext().getResources().getBoolean(R.bool.show_app_name);
+        boolean showLabelDefault = LauncherApplication.getContext().getResources().getBoolean(R.bool.show_app_name);
         return LauncherPrefs.getBooleanCustomDefault(context,
-                "pref_dock_show_label", twoDockRowOption);
+                "pref_dock_show_label", showLabelDefault);
     }
 
     public static void setDrawerBgColorStyle(Context context, String value) {
@@ -175,7 +175,7 @@ public final class SettingData {
         LauncherPrefs.putBoolean(context, "pref_eye_protection", false);
     }
 
-    public static void setShowDockAppLabel(Activity mLauncher, Boolean value) {
-        LauncherPrefs.putBoolean(mLauncher, "pref_dock_show_label", value);
+    public static void setShowDockAppLabel(Activity activity, Boolean value) {
+        LauncherPrefs.putBoolean(activity, "pref_dock_show_label", value);
     }
 }

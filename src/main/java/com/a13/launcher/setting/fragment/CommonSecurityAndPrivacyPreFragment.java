@@ -25,7 +25,7 @@ public final class CommonSecurityAndPrivacyPreFragment extends SettingPreFragmen
         this.pref_common_unlock_by_fingerprint = (TwoStatePreference) findPreference("pref_common_unlock_by_fingerprint");
         Preference changePatternPref = findPreference("pref_common_change_unlock_pattern");
         if (changePatternPref != null) {
-            changePatternPref.setOnPreferenceClickListener(new CommonSecurityAndPrivacyPreFragment$1(this));
+            changePatternPref.setOnPreferenceClickListener(new ChangeUnlockPatternClickListener(this));
         }
 
         // Fingerprint APIs start at API 23, so on older releases the toggle is always removed.
@@ -41,13 +41,13 @@ public final class CommonSecurityAndPrivacyPreFragment extends SettingPreFragmen
         }
         Preference lockHiddenAppPref = this.pref_common_lock_hidden_app;
         if (lockHiddenAppPref != null) {
-            lockHiddenAppPref.setOnPreferenceChangeListener(new CommonSecurityAndPrivacyPreFragment$2(this));
+            lockHiddenAppPref.setOnPreferenceChangeListener(new LockHiddenAppChangeListener(this));
         }
         // The field still holds the preference after it is removed from the screen, so the
         // listener is attached either way.
         Preference unlockByFingerprintPref = this.pref_common_unlock_by_fingerprint;
         if (unlockByFingerprintPref != null) {
-            unlockByFingerprintPref.setOnPreferenceChangeListener(new CommonSecurityAndPrivacyPreFragment$3(this));
+            unlockByFingerprintPref.setOnPreferenceChangeListener(new FingerprintUnlockChangeListener(this));
         }
 
         AppUtil.isPrimeUser(mContext);

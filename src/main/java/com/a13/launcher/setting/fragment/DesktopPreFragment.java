@@ -28,7 +28,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_desktop);
         Preference searchBarPref = findPreference("pref_search_bar_style");
         if (searchBarPref != null) {
-            searchBarPref.setOnPreferenceClickListener(new DesktopPreFragment$1(this));
+            searchBarPref.setOnPreferenceClickListener(new SearchBarStyleClickListener(this));
         }
 
         // The add-icon-to-home option is removed below Android O.
@@ -57,7 +57,7 @@ public class DesktopPreFragment extends SettingPreFragment {
                 return true;
             });
             SettingsActivity.setupPrimePreferenceClick(this.getActivity(), this.pref_folder_background_color);
-            this.ui_folder_style.setOnPreferenceChangeListener(new DesktopPreFragment$2(this));
+            this.ui_folder_style.setOnPreferenceChangeListener(new FolderStyleChangeListener(this));
         }
 
         // Disabled toggles grey out their view. The enabled states are set below from the
@@ -68,10 +68,10 @@ public class DesktopPreFragment extends SettingPreFragment {
         final TwoStatePreference transparentPref = (TwoStatePreference)this.findPreference("pref_desktop_transparent_notification_bar");
         transparentPref.setShouldDisableView(true);
         // These listeners are given the toggles they depend on rather than the fragment.
-        transparentPref.setOnPreferenceChangeListener(new DesktopPreFragment$3(darkIconsPref));
-        Preference hideNotificationPref = (TwoStatePreference)this.findPreference("pref_desktop_hide_notification_bar");
+        transparentPref.setOnPreferenceChangeListener(new TransparentBarChangeListener(darkIconsPref));
+        Preference hideNotificationPref = this.findPreference("pref_desktop_hide_notification_bar");
         if (hideNotificationPref != null) {
-            hideNotificationPref.setOnPreferenceChangeListener(new DesktopPreFragment$4(darkIconsPref, transparentPref));
+            hideNotificationPref.setOnPreferenceChangeListener(new HideNotificationBarChangeListener(darkIconsPref, transparentPref));
             SettingsActivity.setupPrimePreferenceClick(this.getContext(), hideNotificationPref);
         }
 
@@ -96,7 +96,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
         TwoStatePreference darkerOverlayPref = (TwoStatePreference)this.findPreference("pref_desktop_darker_overlay_enable");
         if (darkerOverlayPref != null) {
-            darkerOverlayPref.setOnPreferenceChangeListener(new DesktopPreFragment$5(this));
+            darkerOverlayPref.setOnPreferenceChangeListener(new DarkerOverlayChangeListener(this));
         }
     }
 }

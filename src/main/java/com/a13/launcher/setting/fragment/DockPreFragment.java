@@ -2,7 +2,6 @@ package com.a13.launcher.setting.fragment;
 
 import android.os.Bundle;
 import android.preference.Preference;
-import android.preference.TwoStatePreference;
 
 import com.a13.launcher.Utilities;
 import com.a13.launcher.setting.SettingsActivity;
@@ -16,11 +15,11 @@ public class DockPreFragment extends SettingPreFragment {
         // The dock background setting gets both its own click listener and the prime click setup.
         Preference bgPref = this.findPreference("pref_dock_bg");
         if (bgPref != null) {
-            bgPref.setOnPreferenceClickListener(new DockPreFragment$1(this));
+            bgPref.setOnPreferenceClickListener(new DockBackgroundClickListener(this));
             SettingsActivity.setupPrimePreferenceClick(this.getActivity(), bgPref);
         }
 
-        Preference searchPref = (TwoStatePreference) this.findPreference("pref_hotseat_search");
+        Preference searchPref = this.findPreference("pref_hotseat_search");
         searchPref.setDefaultValue(getResources().getBoolean(R.bool.show_hotseat_search));
         // Builds flagged by Utilities.IS_GN8_LAUNCHER or IS_GS8_LAUNCHER never show the hotseat
         // search toggle.
@@ -28,9 +27,9 @@ public class DockPreFragment extends SettingPreFragment {
             this.getPreferenceScreen().removePreference(searchPref);
         }
 
-        Preference showAppNamePref = (TwoStatePreference) this.findPreference("pref_show_app_name");
+        Preference showAppNamePref = this.findPreference("pref_show_app_name");
         if (showAppNamePref != null) {
-            showAppNamePref.setOnPreferenceChangeListener(new DockPreFragment$2(this));
+            showAppNamePref.setOnPreferenceChangeListener(new DockLabelChangeListener(this));
         }
     }
 }

@@ -22,14 +22,10 @@ import com.welrovan.android13.R;
 import java.lang.reflect.Field;
 
 public class DrawerPreFragment extends SettingPreFragment {
-    public static final int ZERO;
+    public static final int ZERO = 0;
     SummaryListMDPreference pref_drawer_bg_color_style;
     Preference pref_drawer_portrait_grid;
     private TwoStatePreference pref_enable_recent_apps_section;
-
-    static {
-        ZERO = 0;
-    }
 
     // Shows a dialog with two number pickers to choose the drawer's rows and columns.
     static void showDrawerGridDialog(DrawerPreFragment fragment) {
@@ -37,7 +33,7 @@ public class DrawerPreFragment extends SettingPreFragment {
         // a parent because the dialog hosts it.
         View view = ((Activity) fragment.getContext()).getLayoutInflater()
                 .inflate(R.layout.two_number_picker_preference_layout, null);
-        NumberPicker rowPicker = (NumberPicker) view.findViewById(R.id.picker1);
+        NumberPicker rowPicker = view.findViewById(R.id.picker1);
         // Rows and columns are both limited to 3 through 12. Each picker starts at the stored
         // value.
         rowPicker.setMaxValue(12);
@@ -46,7 +42,7 @@ public class DrawerPreFragment extends SettingPreFragment {
         setDividerColor(rowPicker, fragment.getContext().getResources().getColor(R.color.theme_text_color));
         setNumberPickerDivider(rowPicker);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
-        NumberPicker columnPicker = (NumberPicker) view.findViewById(R.id.picker2);
+        NumberPicker columnPicker = view.findViewById(R.id.picker2);
         columnPicker.setMaxValue(12);
         columnPicker.setMinValue(3);
         columnPicker.setValue(LauncherPrefs.getDrawerGridColumn(fragment.mContext));
@@ -78,19 +74,19 @@ public class DrawerPreFragment extends SettingPreFragment {
         this.pref_drawer_bg_color_style = (SummaryListMDPreference) this.findPreference("pref_drawer_bg_color_style");
         if (this.pref_drawer_bg_color_style != null) {
             SettingData.getDrawerBgColor(this.getActivity());
-            this.pref_drawer_bg_color_style.setOnPreferenceChangeListener(new DrawerPreFragment$1(this));
+            this.pref_drawer_bg_color_style.setOnPreferenceChangeListener(new DrawerBgStyleChangeListener(this));
         }
 
         this.pref_drawer_portrait_grid = this.findPreference("ui_drawer_portrait_grid");
         // The summary lists rows, then columns. For example, 6 rows and 5 columns show as "6 x 5".
         this.pref_drawer_portrait_grid.setSummary((LauncherPrefs.getDrawerGridRow(this.getContext())) + " x " + (LauncherPrefs.getDrawerGridColumn(getContext())));
         if (this.pref_drawer_portrait_grid != null) {
-            this.pref_drawer_portrait_grid.setOnPreferenceClickListener(new DrawerPreFragment$2(this));
+            this.pref_drawer_portrait_grid.setOnPreferenceClickListener(new DrawerGridClickListener(this));
         }
 
         SummaryListMDPreference drawerStylePref = (SummaryListMDPreference) this.findPreference("ui_drawer_style");
         if (drawerStylePref != null) {
-            drawerStylePref.setOnPreferenceChangeListener(new DrawerPreFragment$3(this));
+            drawerStylePref.setOnPreferenceChangeListener(new DrawerStyleChangeListener(this));
         }
 
         this.pref_enable_recent_apps_section = (TwoStatePreference) this.findPreference("pref_enable_recent_apps_section");
@@ -120,11 +116,9 @@ public class DrawerPreFragment extends SettingPreFragment {
     private static void setNumberPickerDivider(NumberPicker numberPicker) {
         // The declared fields are scanned by name instead of using getDeclaredField, so an absent
         // field just ends the loop without an exception.
-        Field[] pickerFields = NumberPicker.class.getDeclaredFields();
-        Field[] fields = pickerFields;
-        int length = pickerFields.length;
+        Field[] fields = NumberPicker.class.getDeclaredFields();
 
-        for(int i = 0; i < length; ++i) {
+        for(int i = 0; i < fields.length; ++i) {
             Field pf = fields[i];
             if (pf.getName().equals("mSelectionDividerHeight")) {
                 pf.setAccessible(true);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -33,7 +34,7 @@ public final class BluetoothSwitch
    */
   private BroadcastReceiver blueTooth = new BroadcastReceiver()
   {
-    public final void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public final void onReceive(Context context, Intent intent)
     {
       // Rereads the adapter on every state broadcast, including transitional ones, so the icon
       // shows on only once isEnabled is true.
@@ -43,10 +44,10 @@ public final class BluetoothSwitch
   private ImageView img;
   private int[] icons = { R.drawable.switch_bluetooth_off, R.drawable.switch_bluetooth_on };
   
-  public BluetoothSwitch(SettingSwitchActivity paramSettingSwitchActivity)
+  public BluetoothSwitch(SettingSwitchActivity activity)
   {
-    super(paramSettingSwitchActivity);
-    name = paramSettingSwitchActivity.getResources().getString(R.string.switch_bluetoothswitch);
+    super(activity);
+    name = activity.getResources().getString(R.string.switch_bluetoothswitch);
   }
   
   public final String getName()
@@ -57,21 +58,21 @@ public final class BluetoothSwitch
   public final int getStat()
   {
     // A device without a Bluetooth adapter always reads as off.
-    BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-    if (localBluetoothAdapter == null) {
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    if (adapter == null) {
       return 0;
     }
-    return localBluetoothAdapter.isEnabled() ? 1 : 0;
+    return adapter.isEnabled() ? 1 : 0;
   }
   
-  public final void onCreate(SwitchViewImageView paramSwitchViewImageView)
+  public final void onCreate(SwitchViewImageView view)
   {
-    int i = getStat();
-    img = paramSwitchViewImageView;
-    paramSwitchViewImageView.setImageResource(this.icons[i]);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-    getContext().registerReceiver(blueTooth, localIntentFilter);
+    int stat = getStat();
+    img = view;
+    view.setImageResource(this.icons[stat]);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+    getContext().registerReceiver(blueTooth, filter);
   }
   
   public final void onDestroy()
@@ -81,52 +82,52 @@ public final class BluetoothSwitch
   
   public final void onLongTap() {}
   
-  public final void onStatChange(int paramInt)
+  public final void onStatChange(int stat)
   {
     // img is set in onCreate, so this must not run before it.
-    img.setImageResource(this.icons[paramInt]);
+    img.setImageResource(this.icons[stat]);
   }
   
   public final void onTap()
   {
-    int k = getStat();
-    int i;
-    if (k == 1) {
-      i = 0;
+    int stat = getStat();
+    int target;
+    if (stat == 1) {
+      target = 0;
     } else {
-      i = 1;
+      target = 1;
     }
-    BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     // Without an adapter a tap does nothing, not even a state update.
-    if (localBluetoothAdapter != null)
+    if (adapter != null)
     {
       try
       {
-        // The adapter is toggled only when ATLEAST_S is false or the d_2.a check returns 0;
+        // The adapter is toggled only when ATLEAST_S is false or the connect permission is granted;
         // otherwise a permission dialog is shown instead.
-        if ((!Utilities.ATLEAST_S) || (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.BLUETOOTH_CONNECT) == 0))
+        if ((!Utilities.ATLEAST_S) || (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED))
         {
-          if (i == 1) {
-            localBluetoothAdapter.enable();
+          if (target == 1) {
+            adapter.enable();
           } else {
-            localBluetoothAdapter.disable();
+            adapter.disable();
           }
         }
         else
         {
-          MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(getContext());
-          localBuilder.setTitle(R.string.access_bluetooth_permission_tip).setPositiveButton(R.string.got_it, new PermissionDialogListener(this, 1)).setNegativeButton(R.string.later, null);
-          Drawable localDrawable = localBuilder.getBackground();
-          if (localDrawable instanceof MaterialShapeDrawable) {
-            ((MaterialShapeDrawable)localDrawable).setCornerSize(getContext().getResources().getDimension(R.dimen.weather_widget_bg_round_corner));
+          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
+          builder.setTitle(R.string.access_bluetooth_permission_tip).setPositiveButton(R.string.got_it, new PermissionDialogListener(this, 1)).setNegativeButton(R.string.later, null);
+          Drawable background = builder.getBackground();
+          if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable)background).setCornerSize(getContext().getResources().getDimension(R.dimen.weather_widget_bg_round_corner));
           }
-          localBuilder.show();
+          builder.show();
         }
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
       // Runs with the requested state whether the toggle ran, the dialog was shown, or an
       // exception was swallowed.
-      super.setStat(i);
+      super.setStat(target);
     }
   }
 }

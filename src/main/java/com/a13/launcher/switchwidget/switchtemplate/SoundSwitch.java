@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.a13.launcher.switchwidget.SettingSwitchActivity;
 import com.a13.launcher.switchwidget.SwitchTemplate;
@@ -19,7 +20,6 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.android13.R;
 
 import util.ToastHelper;
-import util.DisplayUtils;
 
 /**
  * Three-state ringer toggle whose state is the icon index: 0 silent, 1 normal, 2 vibrate.
@@ -35,55 +35,54 @@ public final class SoundSwitch
    */
   private BroadcastReceiver ringerModeChanger = new BroadcastReceiver()
   {
-    public final void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public final void onReceive(Context context, Intent intent)
     {
       SoundSwitch.this.onStatChange(SoundSwitch.this.getStat());
     }
   };
   
-  public SoundSwitch(SettingSwitchActivity paramSettingSwitchActivity)
+  public SoundSwitch(SettingSwitchActivity activity)
   {
-    super(paramSettingSwitchActivity);
-    mAudioManager = ((AudioManager)paramSettingSwitchActivity.getSystemService("audio"));
-    name = paramSettingSwitchActivity.getResources().getString(R.string.switch_soundswitch);
+    super(activity);
+    mAudioManager = ((AudioManager)activity.getSystemService(Context.AUDIO_SERVICE));
+    name = activity.getResources().getString(R.string.switch_soundswitch);
   }
   
   /**
    * Shows a dialog leading to the do-not-disturb access settings. Below API 24, or when access is
    * already granted, it does nothing.
    */
-  public static void showNotificationPermission(final Context paramContext)
+  public static void showNotificationPermission(final Context context)
   {
-    boolean bool = DisplayUtils.notificationFlag;
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
     // asks for do-not-disturb access when it has not been granted
-    if ((Build.VERSION.SDK_INT >= 24) && (!localNotificationManager.isNotificationPolicyAccessGranted()))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) && (!notificationManager.isNotificationPolicyAccessGranted()))
     {
-      MaterialAlertDialogBuilder localBuilder = new MaterialAlertDialogBuilder(paramContext, R.style.Theme_MaterialComponents_DayNight_Dialog);
-      localBuilder.setMessage(R.string.access_notification_policy_tip).setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener()
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.Theme_MaterialComponents_DayNight_Dialog);
+      builder.setMessage(R.string.access_notification_policy_tip).setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener()
       {
-        public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public final void onClick(DialogInterface dialog, int which)
         {
-          Intent localIntent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-          localIntent.addFlags(268435456);
+          Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           // The dialog is dismissed before the settings screen opens. If no activity handles the
           // action, a toast is shown instead.
-          paramAnonymousDialogInterface.dismiss();
+          dialog.dismiss();
           try
           {
-            paramContext.startActivity(localIntent);
+            context.startActivity(intent);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            ToastHelper.makeText(paramContext, R.string.system_setting_open_fail, 0).show();
+            ToastHelper.makeText(context, R.string.system_setting_open_fail, Toast.LENGTH_SHORT).show();
           }
         }
       });
-      Drawable localDrawable = localBuilder.getBackground();
-      if (localDrawable instanceof MaterialShapeDrawable) {
-        ((MaterialShapeDrawable)localDrawable).setCornerSize(paramContext.getResources().getDimension(R.dimen.weather_widget_bg_round_corner));
+      Drawable background = builder.getBackground();
+      if (background instanceof MaterialShapeDrawable) {
+        ((MaterialShapeDrawable)background).setCornerSize(context.getResources().getDimension(R.dimen.weather_widget_bg_round_corner));
       }
-      localBuilder.show();
+      builder.show();
     }
   }
   
@@ -96,25 +95,25 @@ public final class SoundSwitch
   {
     // Maps AudioManager ringer modes to icon indexes: normal to 1, vibrate to 2 and silent to 0.
     // Any other mode falls back to the base state.
-    if (mAudioManager.getRingerMode() == 2) {
+    if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
       return 1;
     }
-    if (mAudioManager.getRingerMode() == 1) {
+    if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
       return 2;
     }
-    if (mAudioManager.getRingerMode() == 0) {
+    if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
       return 0;
     }
     return super.getStat();
   }
   
-  public final void onCreate(SwitchViewImageView paramSwitchViewImageView)
+  public final void onCreate(SwitchViewImageView view)
   {
-    img = paramSwitchViewImageView;
-    int i = getStat();
-    paramSwitchViewImageView.setImageResource(this.icons[i]);
-    IntentFilter localIntentFilter = new IntentFilter("android.media.RINGER_MODE_CHANGED");
-    getContext().registerReceiver(ringerModeChanger, localIntentFilter);
+    img = view;
+    int stat = getStat();
+    view.setImageResource(this.icons[stat]);
+    IntentFilter filter = new IntentFilter("android.media.RINGER_MODE_CHANGED");
+    getContext().registerReceiver(ringerModeChanger, filter);
   }
   
   public final void onDestroy()
@@ -124,38 +123,38 @@ public final class SoundSwitch
   
   public final void onLongTap() {}
   
-  public final void onStatChange(int paramInt)
+  public final void onStatChange(int stat)
   {
-    img.setImageResource(this.icons[paramInt]);
+    img.setImageResource(this.icons[stat]);
   }
   
   public final void onTap()
   {
     // cycles silent -> normal -> vibrate
-    int j = (getStat() + 1) % 3;
+    int next = (getStat() + 1) % 3;
     // Worked example: from vibrate (2), (2 + 1) % 3 = 0, which is silent.
-    switch (j)
+    switch (next)
     {
     case 0: 
       try
       {
-        mAudioManager.setRingerMode(0);
+        mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
       }
-      catch (SecurityException localSecurityException3)
+      catch (SecurityException e)
       {
         // On API 24+ a ringer change that toggles do-not-disturb throws SecurityException without
         // policy access, so the catch asks for that access.
         showNotificationPermission(getContext());
       }
       // Runs even when the ringer change above failed.
-      mAudioManager.setVibrateSetting(0, 0);
+      mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
       break;
     case 1: 
       try
       {
-        mAudioManager.setRingerMode(2);
+        mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
       }
-      catch (SecurityException localSecurityException1)
+      catch (SecurityException e)
       {
         showNotificationPermission(getContext());
       }
@@ -163,16 +162,16 @@ public final class SoundSwitch
     case 2: 
       try
       {
-        mAudioManager.setRingerMode(1);
-        mAudioManager.setVibrateSetting(0, 1);
+        mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
       }
-      catch (SecurityException localSecurityException2)
+      catch (SecurityException e)
       {
         showNotificationPermission(getContext());
       }
       break;
     }
     // Records the target state whether or not the system change succeeded.
-    super.setStat(j);
+    super.setStat(next);
   }
 }

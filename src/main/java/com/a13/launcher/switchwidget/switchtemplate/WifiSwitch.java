@@ -25,13 +25,13 @@ public final class WifiSwitch
   private int[] icons = { R.drawable.switch_wifi_off, R.drawable.switch_wifi_on };
   private BroadcastReceiver wifi = new BroadcastReceiver()
   {
-    public final void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public final void onReceive(Context context, Intent intent)
     {
       // Ignores null intents and any action other than the Wi-Fi state change.
-      if (paramAnonymousIntent == null) {
+      if (intent == null) {
         return;
       }
-      if (TextUtils.equals(paramAnonymousIntent.getAction(), "android.net.wifi.WIFI_STATE_CHANGED")) {
+      if (TextUtils.equals(intent.getAction(), "android.net.wifi.WIFI_STATE_CHANGED")) {
         // getStat returns only 0 or 1, so every state lands in one of these cases.
         switch (WifiSwitch.this.getStat())
         {
@@ -47,12 +47,12 @@ public final class WifiSwitch
   };
   private WifiManager wifiManager;
   
-  public WifiSwitch(SettingSwitchActivity paramSettingSwitchActivity)
+  public WifiSwitch(SettingSwitchActivity activity)
   {
-    super(paramSettingSwitchActivity);
+    super(activity);
     // The Wi-Fi manager is taken from the application context.
-    wifiManager = ((WifiManager)paramSettingSwitchActivity.getApplicationContext().getSystemService("wifi"));
-    name = paramSettingSwitchActivity.getResources().getString(R.string.switch_wifiswitch);
+    wifiManager = ((WifiManager)activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+    name = activity.getResources().getString(R.string.switch_wifiswitch);
   }
   
   public final String getName()
@@ -62,22 +62,21 @@ public final class WifiSwitch
   
   public final int getStat()
   {
-    // 3 is WifiManager.WIFI_STATE_ENABLED
-    if (wifiManager.getWifiState() != 3) {
+    if (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
       return 0;
     }
     return 1;
   }
   
-  public final void onCreate(SwitchViewImageView paramSwitchViewImageView)
+  public final void onCreate(SwitchViewImageView view)
   {
-    img = paramSwitchViewImageView;
-    int i = getStat();
-    paramSwitchViewImageView.setImageResource(this.icons[i]);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+    img = view;
+    int stat = getStat();
+    view.setImageResource(this.icons[stat]);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
     // Registered here and unregistered in onDestroy; both calls must pair.
-    getContext().registerReceiver(wifi, localIntentFilter);
+    getContext().registerReceiver(wifi, filter);
   }
   
   public final void onDestroy()
@@ -87,9 +86,9 @@ public final class WifiSwitch
   
   public final void onLongTap() {}
   
-  public final void onStatChange(int paramInt)
+  public final void onStatChange(int stat)
   {
-    img.setImageResource(this.icons[paramInt]);
+    img.setImageResource(this.icons[stat]);
   }
   
   public final void onTap()

@@ -20,7 +20,7 @@ import com.welrovan.android13.R;
 import launcher.LauncherUtils;
 
 /**
- * Slider bound to the alarm stream (stream type 4); it mirrors the system volume both ways.
+ * Slider bound to the alarm stream (AudioManager.STREAM_ALARM); it mirrors the system volume both ways.
  */
 public class AlarmsSeekBar extends FrameLayout{
 	private SeekBar seekbar;
@@ -39,8 +39,8 @@ public class AlarmsSeekBar extends FrameLayout{
 			// Writing the volume and then reading it back snaps the thumb to the level the system
 			// accepted, in case it clamps or rejects the value. This also runs for programmatic
 			// setProgress calls, so the observer's update is written back as well.
-			audiomanage.setStreamVolume(4, i, 0);
-            int progress=audiomanage.getStreamVolume(4);
+			audiomanage.setStreamVolume(AudioManager.STREAM_ALARM, i, 0);
+            int progress=audiomanage.getStreamVolume(AudioManager.STREAM_ALARM);
             seekbar.setProgress(progress);
 		}
 	};
@@ -58,9 +58,9 @@ public class AlarmsSeekBar extends FrameLayout{
 		audiomanage = (AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
 		LayoutInflater.from(getContext()).inflate(R.layout.switchwidget_ringtoneseekbar, this, true);
 		
-		ImageView imageView = (ImageView) findViewById(R.id.icon_lowl);
+		ImageView imageView = findViewById(R.id.icon_lowl);
 		imageView.setImageResource(R.drawable.switcher_volumn_alarm_min);
-		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
+		TextView textView = findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_alarms);
 		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
@@ -69,10 +69,10 @@ public class AlarmsSeekBar extends FrameLayout{
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);
 		textView.setTextColor(color);
-		seekbar = (SeekBar) findViewById(R.id.seekbar);
-		int maxVol = audiomanage.getStreamMaxVolume(4);
+		seekbar = findViewById(R.id.seekbar);
+		int maxVol = audiomanage.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 		seekbar.setMax(maxVol);
-		int volume = audiomanage.getStreamVolume(4);
+		int volume = audiomanage.getStreamVolume(AudioManager.STREAM_ALARM);
 		seekbar.setProgress(volume);
 		seekbar.setOnSeekBarChangeListener(listener);
 
@@ -103,7 +103,7 @@ public class AlarmsSeekBar extends FrameLayout{
 	private ContentObserver observer = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            int volume = audiomanage.getStreamVolume(4);
+            int volume = audiomanage.getStreamVolume(AudioManager.STREAM_ALARM);
             seekbar.setProgress(volume);
         }
     };

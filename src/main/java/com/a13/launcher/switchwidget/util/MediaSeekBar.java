@@ -20,7 +20,7 @@ import com.welrovan.android13.R;
 import launcher.LauncherUtils;
 
 /**
- * Slider bound to the media stream (stream type 3); it mirrors the system volume both ways.
+ * Slider bound to the media stream (AudioManager.STREAM_MUSIC); it mirrors the system volume both ways.
  */
 public class MediaSeekBar extends FrameLayout{
 	private SeekBar seekbar;
@@ -39,8 +39,8 @@ public class MediaSeekBar extends FrameLayout{
 			// Reading the volume back after writing keeps the thumb at the level actually applied.
 			// This also fires on programmatic setProgress, so observer updates are written back
 			// too.
-			audiomanage.setStreamVolume(3, i, 0);
-            int progress=audiomanage.getStreamVolume(3);
+			audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            int progress=audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
             seekbar.setProgress(progress);
 		}
 	};
@@ -61,9 +61,9 @@ public class MediaSeekBar extends FrameLayout{
 		audiomanage = (AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
 		LayoutInflater.from(getContext()).inflate(R.layout.switchwidget_ringtoneseekbar, this, true);
 		
-		ImageView imageView = (ImageView) findViewById(R.id.icon_lowl);
+		ImageView imageView = findViewById(R.id.icon_lowl);
 		imageView.setImageResource(R.drawable.switcher_volumn_media_min);
-		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
+		TextView textView = findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_media);
 		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
@@ -72,10 +72,10 @@ public class MediaSeekBar extends FrameLayout{
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);
 		textView.setTextColor(color);
-		seekbar = (SeekBar) findViewById(R.id.seekbar);
-		int maxVol = audiomanage.getStreamMaxVolume(3);
+		seekbar = findViewById(R.id.seekbar);
+		int maxVol = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		seekbar.setMax(maxVol);
-		int volume = audiomanage.getStreamVolume(3);
+		int volume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
 		seekbar.setProgress(volume);
 		seekbar.setOnSeekBarChangeListener(listener);
 
@@ -99,7 +99,7 @@ public class MediaSeekBar extends FrameLayout{
 	private ContentObserver observer = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            int volume = audiomanage.getStreamVolume(3);
+            int volume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
             seekbar.setProgress(volume);
         }
     };

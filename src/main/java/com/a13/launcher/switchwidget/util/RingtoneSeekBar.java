@@ -26,7 +26,7 @@ import com.welrovan.android13.R;
 import launcher.LauncherUtils;
 
 /**
- * Slider bound to the ring stream (stream type 2). Changing it may need notification policy
+ * Slider bound to the ring stream (AudioManager.STREAM_RING). Changing it may need notification policy
  * access, and it also listens for ringer mode changes.
  */
 public class RingtoneSeekBar extends FrameLayout{
@@ -57,8 +57,8 @@ public class RingtoneSeekBar extends FrameLayout{
 			// Without access the volume is left alone: the thumb goes back to where the drag
 			// started and the permission screen is offered.
 			if (policyAccess) {
-				audiomanage.setStreamVolume(2, i, 0);
-				int progress=audiomanage.getStreamVolume(2);
+				audiomanage.setStreamVolume(AudioManager.STREAM_RING, i, 0);
+				int progress=audiomanage.getStreamVolume(AudioManager.STREAM_RING);
 				seekbar.setProgress(progress);
 			}else{
 				seekbar.setProgress(start);
@@ -70,7 +70,7 @@ public class RingtoneSeekBar extends FrameLayout{
 	private ContentObserver observer = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            int volume = audiomanage.getStreamVolume(2);
+            int volume = audiomanage.getStreamVolume(AudioManager.STREAM_RING);
             seekbar.setProgress(volume);
         }
     };
@@ -90,7 +90,7 @@ public class RingtoneSeekBar extends FrameLayout{
 				
 			int mode=audiomanage.getRingerMode();
 			if(mode==AudioManager.RINGER_MODE_NORMAL||mode==AudioManager.RINGER_MODE_SILENT||mode==AudioManager.RINGER_MODE_VIBRATE){
-				seekbar.setProgress(audiomanage.getStreamVolume(2));
+				seekbar.setProgress(audiomanage.getStreamVolume(AudioManager.STREAM_RING));
 			}
 		}
 	};
@@ -110,9 +110,9 @@ public class RingtoneSeekBar extends FrameLayout{
 		audiomanage = (AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
 		LayoutInflater.from(getContext()).inflate(R.layout.switchwidget_ringtoneseekbar, this, true);
 		
-		ImageView imageView = (ImageView) findViewById(R.id.icon_lowl);
+		ImageView imageView = findViewById(R.id.icon_lowl);
 		imageView.setImageResource(R.drawable.switcher_volumn_ring_min);
-		TextView textView = (TextView) findViewById(androidx.loader.R.id.title);
+		TextView textView = findViewById(androidx.loader.R.id.title);
 		textView.setText(R.string.switch_seekbar_ringtone);
 		Typeface tpf = LauncherUtils.getTypefaceFromPref(getContext());
 		if(tpf!=null){
@@ -121,10 +121,10 @@ public class RingtoneSeekBar extends FrameLayout{
 		}
 		int color=getContext().getResources().getColor(android.R.color.white);
 		textView.setTextColor(color);
-		seekbar = (SeekBar) findViewById(R.id.seekbar);
-		int maxVol = audiomanage.getStreamMaxVolume(2);
+		seekbar = findViewById(R.id.seekbar);
+		int maxVol = audiomanage.getStreamMaxVolume(AudioManager.STREAM_RING);
 		seekbar.setMax(maxVol);
-		int volume = audiomanage.getStreamVolume(2);
+		int volume = audiomanage.getStreamVolume(AudioManager.STREAM_RING);
 		seekbar.setProgress(volume);
 		seekbar.setOnSeekBarChangeListener(listener);
 

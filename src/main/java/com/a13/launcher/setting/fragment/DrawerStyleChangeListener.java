@@ -3,11 +3,11 @@ package com.a13.launcher.setting.fragment;
 import android.preference.Preference;
 
 /**
- * Darker overlay on the desktop: kept as chosen.
+ * Drawer style: kept as chosen.
  */
-final class DesktopPreFragment$5 implements Preference.OnPreferenceChangeListener {
+final class DrawerStyleChangeListener implements Preference.OnPreferenceChangeListener {
 
-    DesktopPreFragment$5(DesktopPreFragment fragment) {
+    DrawerStyleChangeListener(DrawerPreFragment fragment) {
     }
 
     @Override

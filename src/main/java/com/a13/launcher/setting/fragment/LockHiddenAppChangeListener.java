@@ -3,11 +3,11 @@ package com.a13.launcher.setting.fragment;
 import android.preference.Preference;
 
 /**
- * Drawer style: kept as chosen.
+ * Lock hidden apps: kept as chosen.
  */
-final class DrawerPreFragment$3 implements Preference.OnPreferenceChangeListener {
+final class LockHiddenAppChangeListener implements Preference.OnPreferenceChangeListener {
 
-    DrawerPreFragment$3(DrawerPreFragment fragment) {
+    LockHiddenAppChangeListener(CommonSecurityAndPrivacyPreFragment fragment) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 /**
  * Folder style: the Galaxy Note style has no background colour.
  */
-final class DesktopPreFragment$2 implements Preference.OnPreferenceChangeListener {
+final class FolderStyleChangeListener implements Preference.OnPreferenceChangeListener {
 
     private final DesktopPreFragment mFragment;
 
-    DesktopPreFragment$2(DesktopPreFragment fragment) {
+    FolderStyleChangeListener(DesktopPreFragment fragment) {
         mFragment = fragment;
     }
 

@@ -6,12 +6,12 @@ import android.preference.TwoStatePreference;
 /**
  * Hidden notification bar: its transparency and icon colour no longer apply.
  */
-final class DesktopPreFragment$4 implements Preference.OnPreferenceChangeListener {
+final class HideNotificationBarChangeListener implements Preference.OnPreferenceChangeListener {
 
     private final TwoStatePreference mDarkIcons;
     private final TwoStatePreference mTransparent;
 
-    DesktopPreFragment$4(TwoStatePreference darkIcons, TwoStatePreference transparent) {
+    HideNotificationBarChangeListener(TwoStatePreference darkIcons, TwoStatePreference transparent) {
         mDarkIcons = darkIcons;
         mTransparent = transparent;
     }

@@ -7,11 +7,11 @@ import com.a13.launcher.setting.data.SettingData;
 /**
  * Drawer background style, with the label colour that goes with it.
  */
-final class DrawerPreFragment$1 implements Preference.OnPreferenceChangeListener {
+final class DrawerBgStyleChangeListener implements Preference.OnPreferenceChangeListener {
 
     private final DrawerPreFragment mFragment;
 
-    DrawerPreFragment$1(DrawerPreFragment fragment) {
+    DrawerBgStyleChangeListener(DrawerPreFragment fragment) {
         mFragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.a13.launcher.setting.data.SettingData;
 /**
  * Dock labels: kept where the dock reads them.
  */
-final class DockPreFragment$2 implements Preference.OnPreferenceChangeListener {
+final class DockLabelChangeListener implements Preference.OnPreferenceChangeListener {
 
     private final DockPreFragment mFragment;
 
-    DockPreFragment$2(DockPreFragment fragment) {
+    DockLabelChangeListener(DockPreFragment fragment) {
         mFragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.preference.TwoStatePreference;
 /**
  * Transparent notification bar: dark icons can be chosen only on an opaque bar.
  */
-final class DesktopPreFragment$3 implements Preference.OnPreferenceChangeListener {
+final class TransparentBarChangeListener implements Preference.OnPreferenceChangeListener {
 
     private final TwoStatePreference mDarkIcons;
 
-    DesktopPreFragment$3(TwoStatePreference darkIcons) {
+    TransparentBarChangeListener(TwoStatePreference darkIcons) {
         mDarkIcons = darkIcons;
     }
 

@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Drawer grid: opens the row and column picker.
  */
-final class DrawerPreFragment$2 implements Preference.OnPreferenceClickListener {
+final class DrawerGridClickListener implements Preference.OnPreferenceClickListener {
 
     private final DrawerPreFragment mFragment;
 
-    DrawerPreFragment$2(DrawerPreFragment fragment) {
+    DrawerGridClickListener(DrawerPreFragment fragment) {
         mFragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.preference.Preference;
 /**
  * Dock background: its list opens as usual.
  */
-final class DockPreFragment$1 implements Preference.OnPreferenceClickListener {
+final class DockBackgroundClickListener implements Preference.OnPreferenceClickListener {
 
-    DockPreFragment$1(DockPreFragment fragment) {
+    DockBackgroundClickListener(DockPreFragment fragment) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.a13.launcher.setting.SearchStyleActivity;
 /**
  * Search bar style: opens its screen.
  */
-final class DesktopPreFragment$1 implements Preference.OnPreferenceClickListener {
+final class SearchBarStyleClickListener implements Preference.OnPreferenceClickListener {
 
     private final DesktopPreFragment mFragment;
 
-    DesktopPreFragment$1(DesktopPreFragment fragment) {
+    SearchBarStyleClickListener(DesktopPreFragment fragment) {
         mFragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.preference.Preference;
 /**
  * Change unlock pattern: its screen opens as usual.
  */
-final class CommonSecurityAndPrivacyPreFragment$1 implements Preference.OnPreferenceClickListener {
+final class ChangeUnlockPatternClickListener implements Preference.OnPreferenceClickListener {
 
-    CommonSecurityAndPrivacyPreFragment$1(CommonSecurityAndPrivacyPreFragment fragment) {
+    ChangeUnlockPatternClickListener(CommonSecurityAndPrivacyPreFragment fragment) {
     }
 
     @Override

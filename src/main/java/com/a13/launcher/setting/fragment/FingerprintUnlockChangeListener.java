@@ -5,9 +5,9 @@ import android.preference.Preference;
 /**
  * Unlock by fingerprint: kept as chosen.
  */
-final class CommonSecurityAndPrivacyPreFragment$3 implements Preference.OnPreferenceChangeListener {
+final class FingerprintUnlockChangeListener implements Preference.OnPreferenceChangeListener {
 
-    CommonSecurityAndPrivacyPreFragment$3(CommonSecurityAndPrivacyPreFragment fragment) {
+    FingerprintUnlockChangeListener(CommonSecurityAndPrivacyPreFragment fragment) {
     }
 
     @Override
