@@ -47,7 +47,7 @@ public final class BitmapDownSampler {
             BitmapFactory.Options options = new BitmapFactory.Options();
             decodeBounds(options, response);   //Load bitmap size without allocating memory
             // A zero in either dimension, such as from a null or unmeasured view, replaces both
-            // with the display size. This keeps calculateInSampleSize2 from getting a zero target.
+            // with the display size. This keeps calculateInSampleSize from getting a zero target.
             if (targetWidth == ImageUtils.DEFAULT_VALUE || targetHeight == ImageUtils.DEFAULT_VALUE) {
                 d_2.c(TAG, "getDownSampledBitmap() | Target dimensions require scaling down to full screen.");
                 targetWidth = displayWidth;
@@ -55,7 +55,7 @@ public final class BitmapDownSampler {
             } else {
                 d_2.c(TAG, "getDownSampledBitmap() | Target ImageView width = " + targetWidth + ", height = " + targetHeight);
             }
-            options.inSampleSize = calculateInSampleSize2(options, targetWidth, targetHeight);
+            options.inSampleSize = calculateInSampleSize(options, targetWidth, targetHeight);
             // This must be reset, or the second decode would again fill only the bounds and return
             // a null Bitmap.
             options.inJustDecodeBounds = false;   //Load downscaled bitmap
@@ -82,7 +82,7 @@ public final class BitmapDownSampler {
      * and 4. At 4, 1500/4=375 < 500 stops the doubling, so the decode is 1000x750. A source
      * already within the target returns 1. Targets are expected to be positive.
      */
-    public static int calculateInSampleSize2(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int height = options.outHeight;
         int width = options.outWidth;
         d_2.c(TAG, "calculateInSampleSize() | Dimensions: source(" + width + ", " + height + "), target("+reqWidth+", "+reqHeight+")");

@@ -53,7 +53,7 @@ final class ImageDownloader {
      * @param imageView image view whose measured size sets the target dimensions; may be null.
      * @param callback result callback
      */
-    public final void downloadImage2(String url, @Nullable final ImageView imageView, final ResultCallback callback) {
+    public final void downloadImage(String url, @Nullable final ImageView imageView, final ResultCallback callback) {
         // A null or empty URL fails at once on the calling thread, with no executor task.
         if (!TextUtils.isEmpty(url)) {
             executor.execute(new Runnable() {

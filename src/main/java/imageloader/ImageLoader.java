@@ -46,7 +46,7 @@ public final class ImageLoader {
      * success only the cache is updated, and callback is used only on failure.
      */
     public final void fetchImage(String imageUrl, ResultCallback callback) {
-        this.downloader.downloadImage2(imageUrl, null, new ResultCallback() {
+        this.downloader.downloadImage(imageUrl, null, new ResultCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 cache.saveBitmap(bitmap, imageUrl);
@@ -86,7 +86,7 @@ public final class ImageLoader {
         if (imageBitmap != null) {
             ImageSetter.setBitmap(imageBitmap, imageView, callback);
         } else {
-            downloader.downloadImage2(imageUrl, imageView, new ResultCallback() {
+            downloader.downloadImage(imageUrl, imageView, new ResultCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     // The bitmap is set first and then cached. setBitmap acts only on the main

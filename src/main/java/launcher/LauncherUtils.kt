@@ -160,7 +160,7 @@ object LauncherUtils {
     fun toFailure(exception: Throwable): Outcome.Failure = Outcome.Failure(exception)
 
     fun buildCacheKey(source: cache.CacheKeySource): String =
-        "${source.keyName()}:${androidx.concurrent.futures.KeyFormat.format(source.keyValue())}"
+        "${source.keyName()}:${source.keyValue()}"
 
     fun throwIfFailure(result: Any?) {
         when (result) {

@@ -18,7 +18,7 @@ public final class BitmapLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, resId, options);
-        options.inSampleSize = BitmapDownSampler.calculateInSampleSize2(options, width, height);
+        options.inSampleSize = BitmapDownSampler.calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(resources, resId, options);
     }

@@ -134,9 +134,9 @@ public class ImageLoaderTest {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outWidth = 400;
         options.outHeight = 200;
-        assertEquals(4, BitmapDownSampler.calculateInSampleSize2(options, 100, 50));
-        assertEquals(2, BitmapDownSampler.calculateInSampleSize2(options, 101, 50));
-        assertEquals(1, BitmapDownSampler.calculateInSampleSize2(options, 400, 200));
-        assertEquals(1, BitmapDownSampler.calculateInSampleSize2(options, 800, 10));
+        assertEquals(4, BitmapDownSampler.calculateInSampleSize(options, 100, 50));
+        assertEquals(2, BitmapDownSampler.calculateInSampleSize(options, 101, 50));
+        assertEquals(1, BitmapDownSampler.calculateInSampleSize(options, 400, 200));
+        assertEquals(1, BitmapDownSampler.calculateInSampleSize(options, 800, 10));
     }
 }

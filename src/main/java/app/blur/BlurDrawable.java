@@ -336,34 +336,34 @@ public final class BlurDrawable extends Drawable implements SharedPreferences.On
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Clearing the preferences reports a null key: every value is read again.
-        if (str == null) {
+        if (key == null) {
             updateColors();
             invalidateSelf();
             return;
         }
-        switch (str) {
+        switch (key) {
             case "preference_blur_dock":
-                this.blurDock = getPrefBoolean(str, true);
+                this.blurDock = getPrefBoolean(key, true);
                 break;
             case "preference_blur_folder":
-                this.blurFolder = getPrefBoolean(str, false);
+                this.blurFolder = getPrefBoolean(key, false);
                 break;
             case "preference_blur_widget":
-                this.blurWidget = getPrefBoolean(str, true);
+                this.blurWidget = getPrefBoolean(key, true);
                 break;
             case "preference_blur_search":
-                this.blurSearch = getPrefBoolean(str, true);
+                this.blurSearch = getPrefBoolean(key, true);
                 break;
             case "dark_mode":
                 // If darkMode and darkModeApplied differ, only the applied value is recorded and
                 // nothing is redrawn. Otherwise both are set from the preference and the tint is
                 // rebuilt.
                 if (this.darkMode != this.darkModeApplied) {
-                    this.darkModeApplied = getPrefBoolean(str, false);
+                    this.darkModeApplied = getPrefBoolean(key, false);
                 } else {
-                    this.darkMode = getPrefBoolean(str, false);
+                    this.darkMode = getPrefBoolean(key, false);
                     this.darkModeApplied = this.darkMode;
                     // Mode 4 has its own pair of tint colours. The others use darkColor or
                     // lightColor.

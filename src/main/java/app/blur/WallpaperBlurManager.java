@@ -45,7 +45,7 @@ public final class WallpaperBlurManager {
     Context context;
     int blurRadius;
     private Canvas canvas;
-    private final androidx.core.widget.b_2 updateThrottle;
+    private final Runnable updateThrottle;
     private final ArrayList<Listener> listeners;
     int downSampleFactor;
     private DisplayMetrics metrics;
@@ -59,7 +59,7 @@ public final class WallpaperBlurManager {
     }
 
     private WallpaperBlurManager(Context context) {
-        int INTEGER;
+        int factor;
         this.blurRadius = 25;
         this.downSampleFactor = 36;
         this.listeners = new ArrayList<>();
@@ -78,19 +78,18 @@ public final class WallpaperBlurManager {
                 }
             }
         };
-        Paint paint = new Paint(3);
-        this.overlayPaint = new Paint(1);
+        this.overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipPath = new Path();
         this.canvas = new Canvas();
-        this.updateThrottle = new androidx.core.widget.b_2(this, 11);
+        this.updateThrottle = () -> refreshBlur(this);
         this.context = context;
         try {
             // A missing resource falls back to a factor of 36.
-            INTEGER = context.getResources().getInteger(R.integer.down_sample_factor);
+            factor = context.getResources().getInteger(R.integer.down_sample_factor);
         } catch (Throwable ignored) {
-            INTEGER = 36;
+            factor = 36;
         }
-        this.downSampleFactor = INTEGER;
+        this.downSampleFactor = factor;
         this.wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
         // ScriptIntrinsicBlur accepts radii up to 25. The lower bound of 3 is this class's own
         // rule.
@@ -169,7 +168,7 @@ public final class WallpaperBlurManager {
                             Bitmap scaledBitmap2 = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas();
                             canvas.setBitmap(scaledBitmap2);
-                            Paint paint = new Paint(3);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                             // A larger scaleX means the height overflows, so the image is centred
                             // vertically; otherwise horizontally.
                             if (scaleX > scaleY) {
@@ -219,7 +218,7 @@ public final class WallpaperBlurManager {
                 Bitmap scaledBitmap2 = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(scaledBitmap2);
-                Paint paint = new Paint(3);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                 if (scaleX > scaleY) {
                     canvas.drawBitmap(scaledBitmap, 0.0f, ((float) (screenHeight - height)) * 0.5f, paint);
                 } else {

@@ -1,5 +1,6 @@
 package app.platform;
 
+import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Color;
 import android.opengl.GLES20;
 import android.util.Log;
@@ -8,7 +9,6 @@ import c7.LogSink;
 
 import com.a13.launcher.CustomAppWidget;
 import com.a13.launcher.LauncherApplication;
-import com.android.billingclient.api.e0_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.welrovan.android13.R;
@@ -23,6 +23,8 @@ import java.util.logging.Level;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Palette.Swatch;
+
+import util.CommonUtils;
 
 /**
  * Digital clock widget description that also prints EventBus log messages to the Android log under
@@ -96,7 +98,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
 
     @Override
     public int getResizeMode() {
-        return 3;
+        return AppWidgetProviderInfo.RESIZE_BOTH;
     }
 
     @Override
@@ -193,7 +195,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
 
             // Compare the contrast with white and black
             boolean contrastWhiteGreater =
-                    ColorUtils.calculateContrast(-1, primaryColor) > ColorUtils.calculateContrast(-16777216, primaryColor);
+                    ColorUtils.calculateContrast(Color.WHITE, primaryColor) > ColorUtils.calculateContrast(Color.BLACK, primaryColor);
 
             // At most 15 halvings, stopping early once the range is under 1e-5. The search runs toward white
             // (lightness 100) on a background where white reads better, else toward black; the bound nearer the
@@ -287,19 +289,18 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                 // Find the most recent log file.
                 String[] files = file.list();
                 if (null != files && files.length != 0) {
-                    // A name whose e0_2.b result does not parse as a long ends the scan in the
+                    // A name whose logDayOf result does not parse as a long ends the scan in the
                     // catch below.
                     for (int i = 0; i < files.length; i++) {
                         // Extract the number from the filename and check if it's the most recent.
-                        if (nearestLogDay < Long.parseLong(e0_2.b(files[i]))) {
-                            nearestLogDay = Long.parseLong(e0_2.b(files[i]));
+                        if (nearestLogDay < Long.parseLong(CommonUtils.logDayOf(files[i]))) {
+                            nearestLogDay = Long.parseLong(CommonUtils.logDayOf(files[i]));
                         }
                     }
                     lastLogDay = nearestLogDay; // Set the found log day as the last log day.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
                 nearestLogDay = 0L;
             }
 
@@ -308,29 +309,27 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
         }
 
         // Calculate the current log day based on the given timestamp.
-        int adInitFinished = f2.AdState.initFinished;
         // Rounds down to the epoch day start in UTC: 90000000 becomes 86400000.
-        long longTime0 = timeInMillis - (timeInMillis % 86400000L); // Number of milliseconds in one day.
+        long logDay = timeInMillis - (timeInMillis % 86400000L); // Number of milliseconds in one day.
 
         // Check if the calculated log day differs from the last recorded day.
-        if (longTime0 != lastLogDay) {
-            if (longTime0 > lastLogDay) {
+        if (logDay != lastLogDay) {
+            if (logDay > lastLogDay) {
                 // Create a new log file for the current day.
                 File file = new File(logDir());
                 if (!file.exists()) {
                     file.mkdirs();
                 }
 
-                File file2 = new File(logDir() + "/" + longTime0 + ".txt");
+                File file2 = new File(logDir() + "/" + logDay + ".txt");
                 if (!file2.exists()) {
                     try {
                         file2.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                 }
-                lastLogDay = longTime0;
+                lastLogDay = logDay;
 
                 // Clean up old log files if the number of files exceeds 7.
                 file = new File(logDir());
@@ -346,14 +345,13 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                             currentLogDay = 999999999999999999L;
                             for (int i = 0; i < files3.length; i++) {
                                 // Extract the number from the filename and check if it's the oldest.
-                                if (currentLogDay > Long.parseLong(e0_2.b(files3[i]))) {
-                                    currentLogDay = Long.parseLong(e0_2.b(files3[i]));
+                                if (currentLogDay > Long.parseLong(CommonUtils.logDayOf(files3[i]))) {
+                                    currentLogDay = Long.parseLong(CommonUtils.logDayOf(files3[i]));
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                         currentLogDay = 0L;
                     }
 
@@ -364,7 +362,6 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
                             file4.delete();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            e.getMessage();
                         }
                     }
                 }
@@ -375,7 +372,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
         }
 
         // Write the log entry to the appropriate file.
-        writeLogEntry(longTime0, timeInMillis, eventType, packageOrder, duration);
+        writeLogEntry(logDay, timeInMillis, eventType, packageOrder, duration);
     }
 
     private static void writeLogEntry(long logDay, long timeInMillis, String eventType, int packageOrder, long duration) {
@@ -385,11 +382,10 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
             // Append mode keeps earlier entries of the same day; the file is opened and closed for
             // every entry.
             try (FileWriter fileWriter = new FileWriter(logFilePath, true)) {
-                fileWriter.write(e0_2.c(timeInMillis, eventType, duration, packageOrder));
+                fileWriter.write(CommonUtils.logEntry(timeInMillis, eventType, duration, packageOrder));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 
@@ -409,19 +405,19 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
     }
 
     /**
-     * Maps java.util.logging levels to android.util.Log priorities: FINEST, FINER to VERBOSE 2;
-     * FINE, CONFIG to DEBUG 3; INFO 4; WARNING 5; SEVERE and above to ERROR 6.
+     * Maps java.util.logging levels to android.util.Log priorities: FINEST, FINER to VERBOSE;
+     * FINE, CONFIG to DEBUG; INFO; WARNING to WARN; SEVERE and above to ERROR.
      */
     private static int toLogPriority(Level logLevel) {
         int logLevelInt = logLevel.intValue();
         if (logLevelInt < 800) {
-            return logLevelInt < 500 ? 2 : 3;
+            return logLevelInt < 500 ? Log.VERBOSE : Log.DEBUG;
         } else if (logLevelInt < 900) {
-            return 4;
+            return Log.INFO;
         } else if (logLevelInt < 1000) {
-            return 5;
+            return Log.WARN;
         } else {
-            return 6;
+            return Log.ERROR;
         }
     }
 
@@ -436,7 +432,7 @@ public final class ClockWidget implements CustomAppWidget, LogSink {
         int topWidth = Gdx.graphics.getWidth();
         int topHeight = Gdx.graphics.getHeight();
 
-        // Swaps the two values from s.c so the first is the larger in landscape and the smaller in
+        // Swaps the two sizes so the first is the larger in landscape and the smaller in
         // portrait.
         if (landscape) {
             if (topWidth < topHeight) {

@@ -2,7 +2,7 @@ package app.platform;
 
 import c7.LogSink;
 
-import com.android.billingclient.api.y_2;
+import util.ActivityCleaner;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -22,7 +22,7 @@ public abstract class PlatformComponents {
     private static final PlatformComponents INSTANCE;
 
     public final LogSink events;
-    public final y_2 billing;
+    public final ActivityCleaner cleaner;
 
     static {
         PlatformComponents instance = null;
@@ -47,9 +47,9 @@ public abstract class PlatformComponents {
     }
 
     /** Intended for use by subclass implementations. */
-    public PlatformComponents(ClockWidget events, y_2 billing) {
+    public PlatformComponents(ClockWidget events, ActivityCleaner cleaner) {
         this.events = events;
-        this.billing = billing;
+        this.cleaner = cleaner;
     }
 
     /** Returns true if a platform implementation is available. */

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.browser.trusted.i_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -73,43 +72,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_prime_s20_0".equals(tag)) {
             return new ActivityPrimeS20BindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for activity_prime_s20 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_prime_s20 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRIMES20ITEM: {
           if ("layout/activity_prime_s20_item_0".equals(tag)) {
             return new ActivityPrimeS20ItemBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for activity_prime_s20_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_prime_s20_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FLIPWIDGETCONFIGITEM: {
           if ("layout/flip_widget_config_item_0".equals(tag)) {
             return new FlipWidgetConfigItemBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for flip_widget_config_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for flip_widget_config_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FLIPWIDGETCONFIGLAYOUT: {
           if ("layout/flip_widget_config_layout_0".equals(tag)) {
             return new FlipWidgetConfigLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for flip_widget_config_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for flip_widget_config_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FLIPWIDGETITEMEDITLAYOUT: {
           if ("layout/flip_widget_item_edit_layout_0".equals(tag)) {
             return new FlipWidgetItemEditLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for flip_widget_item_edit_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for flip_widget_item_edit_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_THEMESELECTITEMLAYOUT: {
           if ("layout/theme_select_item_layout_0".equals(tag)) {
             return new ThemeSelectItemLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for theme_select_item_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for theme_select_item_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_THEMESELECTLAYOUT: {
           if ("layout/theme_select_layout_0".equals(tag)) {
             return new ThemeSelectLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(i_2.i("The tag for theme_select_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for theme_select_layout is invalid. Received: " + tag);
         }
       }
     }

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import com.a13.launcher.Utilities;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.util.AppUtil;
-import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.k;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ProUpgradeHelper;
+import util.CommonUtils;
 import util.DisplayUtils;
 
 public class PrimeActivity extends AppCompatActivity implements BillingManager.Listener, View.OnClickListener, r_2, j_2 {
@@ -172,14 +172,14 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
     @Override
     public final void a(@NonNull com.android.billingclient.api.g_2 result, @Nullable ArrayList detailsList) {
         int responseCode = result.b();
-        if (responseCode == 0 && e0_2.f(detailsList)) {
+        if (responseCode == 0 && CommonUtils.isNotEmpty(detailsList)) {
             for (int i = 0; i < detailsList.size(); i++) {
                 p details = (p) detailsList.get(i);
                 if (details != null) {
                     if (TextUtils.equals("p_launcher_subs_per_year", details.b())) {
                         if (yearSubTextView != null && !TextUtils.isEmpty(details.a())) {
                             ProUpgradeHelper.saveYearlyPrice(PrimeActivity.this, details.a());
-                            runOnUiThread(new androidx.core.content.res.a_2(this, details, 2));
+                            runOnUiThread(() -> showYearlyPrice(this, details));
                         }
                     }
                 }
@@ -193,12 +193,12 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.L
 
     @Override
     public final void b(@NonNull com.android.billingclient.api.g_2 result, @NonNull ArrayList detailsList) {
-        if (result.b() == 0 && e0_2.f(detailsList)) {
+        if (result.b() == 0 && CommonUtils.isNotEmpty(detailsList)) {
             for (int i = 0; i < detailsList.size(); i++) {
                 final i_2 productDetails = (i_2) detailsList.get(i);
                 if (TextUtils.equals("p_launcher_subs_per_year", productDetails.b())) {
                     final List<i_2.d_2> subscriptionOfferDetails = productDetails.d();
-                    if (e0_2.f(subscriptionOfferDetails) && subscriptionOfferDetails.get(0).b().a().size() > 0) {
+                    if (CommonUtils.isNotEmpty(subscriptionOfferDetails) && subscriptionOfferDetails.get(0).b().a().size() > 0) {
                         String yearPrice = ((i_2.b_2) subscriptionOfferDetails.get(0).b().a().get(0)).a();
                         // 更新UI
                         runOnUiThread(new YearlyPriceUpdater(this, yearPrice));

@@ -58,7 +58,6 @@ import com.a13.launcher.widget.custom.BasicWidget
 import com.a13.launcher.widget.custom.SamsungClockView
 import com.a13.launcher.widget.custom.SamsungClockWidget
 import com.a13.launcher.widget.custom.WidgetConfigUtils
-import com.android.billingclient.api.e0_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.android13.R
 
@@ -66,6 +65,7 @@ import java.util.Collections
 
 import itemtouch.ItemTouchListener
 import utils.BackgroundWorker
+import util.CommonUtils
 import util.DisplayUtils
 
 @Keep
@@ -375,8 +375,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment {
         }
         configFlipWidgetViews()
 
-        // Shows the empty hint when e0_2.e reports on appWidgetIds.
-        binding.emptyWidgetTv.visibility = if (e0_2.e(appWidgetIds)) View.VISIBLE else View.GONE
+        binding.emptyWidgetTv.visibility = if (CommonUtils.isEmpty(appWidgetIds)) View.VISIBLE else View.GONE
         flipWidgetAdapter.notifyDataSetChanged()
     }
 

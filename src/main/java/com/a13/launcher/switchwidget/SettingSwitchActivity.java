@@ -23,7 +23,6 @@ import com.a13.launcher.switchwidget.util.DraggableGridView;
 import com.a13.launcher.switchwidget.util.MediaSeekBar;
 import com.a13.launcher.switchwidget.util.RingtoneSeekBar;
 import com.a13.launcher.util.AppUtil;
-import com.android.billingclient.api.y_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.welrovan.android13.R;
 import com.umeng.analytics.MobclickAgent;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarUtil;
 
+import util.ActivityCleaner;
 import util.DisplayUtils;
 
 /**
@@ -207,7 +207,7 @@ public class SettingSwitchActivity
     this.media.recycle();
     this.alarms.recycle();
     super.onDestroy();
-    y_2.d(this);
+    ActivityCleaner.afterDestroy(this);
   }
   
   protected final void onPause()

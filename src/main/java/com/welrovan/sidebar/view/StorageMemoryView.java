@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.BaseContainer;
 
 import o3.SidebarStorageMemoryBinding;
 import p3.MemoryInfoUtils;
 import util.DisplayUtils;
+import util.FileUtils;
 import util.ToastHelper;
 
 public class StorageMemoryView extends BaseContainer implements View.OnClickListener {
@@ -46,13 +46,13 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
         long totalBytes = statFs.getBlockSize() * blockCount;
         storageTotal = totalBytes;
         storageUsed = totalBytes - availableBytes;
-        String availableText = s.r(availableBytes);
+        String availableText = FileUtils.formatSize(availableBytes);
         // The storage labels and progress level are set only when the formatted free-space text
         // changes, so a refresh with unchanged storage skips that work; memory is reloaded on every refresh.
         if(!TextUtils.equals(availableText, lastFreeText)) {
             lastFreeText = availableText;
-            String usedText = s.r(storageUsed);
-            String totalText = s.r(storageTotal);
+            String usedText = FileUtils.formatSize(storageUsed);
+            String totalText = FileUtils.formatSize(storageTotal);
 
             binding.storageUsedText.setText(usedText);
             binding.storageTotalText.setText("/ " + totalText);
@@ -100,8 +100,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
             synchronized (StorageMemoryView.this) {
                 memTotal = MemoryInfoUtils.getTotalMemory();
                 memUsed = memTotal - MemoryInfoUtils.getAvailableMemory(getContext());
-                memUsedText = s.r(memUsed);
-                s.r(MemoryInfoUtils.getAvailableMemory(getContext()));
+                memUsedText = FileUtils.formatSize(memUsed);
             }
 
             return null;
@@ -115,7 +114,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
 
             synchronized (StorageMemoryView.this) {
                 binding.memoryUsedText.setText(memUsedText);
-                binding.memoryTotalText.setText("/ " + s.r(memTotal));
+                binding.memoryTotalText.setText("/ " + FileUtils.formatSize(memTotal));
 
                 if (memoryProgress != null) {
                     int level = (int) ((memUsed / (float) memTotal) * 10000);

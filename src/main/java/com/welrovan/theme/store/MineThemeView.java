@@ -12,22 +12,20 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.GridView;
+import android.widget.Toast;
 
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
 import util.AppSettings;
+import util.CommonUtils;
+import util.FileUtils;
 import util.ToastHelper;
 import manager.ThemeManager;
 import adapter.MineThemeAdapter;
 import adapter.ThemeSortComparator;
 import bean.ThemeDataBean;
 import utils.BackgroundWorker;
-
-import androidx.appcompat.widget.t;
-import androidx.core.widget.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,15 +64,15 @@ public class MineThemeView extends TabView {
      * A null package means the launcher's own package counts as applied.
      */
     @Override
-    public final void setApply(String str) {
-        mApplyThemePkg = str;
+    public final void setApply(String packageName) {
+        mApplyThemePkg = packageName;
         if (mApplyThemePkg == null) {
             mApplyThemePkg = mContext.getPackageName();
         }
     }
 
-    public final boolean checkIsApply(String str) {
-        return TextUtils.equals(str, mApplyThemePkg);
+    public final boolean checkIsApply(String packageName) {
+        return TextUtils.equals(packageName, mApplyThemePkg);
     }
 
     /**
@@ -84,7 +82,7 @@ public class MineThemeView extends TabView {
     final void applyFinished() {
         if (mApplyThemeProgressDialog != null) {
             mApplyThemeProgressDialog.dismiss();
-            ToastHelper.makeText(mContext, 0, "Theme applied, go back to desktop to use").show();
+            ToastHelper.makeText(mContext, Toast.LENGTH_SHORT, "Theme applied, go back to desktop to use").show();
         }
         if (mMineThemeAdapter != null) {
             mMineThemeAdapter.notifyDataSetChanged();
@@ -93,7 +91,7 @@ public class MineThemeView extends TabView {
 
     @Override
     protected final void onCreate() {
-        mThemeGridvView = (GridView) findViewById(R.id.grid_view);
+        mThemeGridvView = findViewById(R.id.grid_view);
         mMineThemeAdapter = new MineThemeAdapter(mContext, mThemeDataList);
         mThemeGridvView.setAdapter(mMineThemeAdapter);
         // One receiver handles both uninstall and apply actions. A failed registration is only
@@ -119,7 +117,7 @@ public class MineThemeView extends TabView {
             mThemeDataList.addAll(mInternalThemes);
             mMineThemeAdapter.notifyDataSetChanged();
 
-            BackgroundWorker.execute(new t(this,  11));
+            BackgroundWorker.execute(() -> loadThemes(this));
             isFirstShow = false;
         }
     }
@@ -141,7 +139,7 @@ public class MineThemeView extends TabView {
         if (mMineThemeAdapter != null) {
             mMineThemeAdapter.notifyDataSetChanged();
         }
-        BackgroundWorker.execute(new t(this, 11));
+        BackgroundWorker.execute(() -> loadThemes(this));
     }
 
     @Override
@@ -195,9 +193,8 @@ public class MineThemeView extends TabView {
                     // Spaces are removed for the wallpaper folder, unlike the uninstall folder
                     // below, which keeps the raw name.
                     String folderName = fallbackTheme.themeName.replace(" ", "").trim();
-                    String wallpaperPath = androidx.browser.trusted.i_2.l(new StringBuilder(), s.a,
-                            folderName, "/wallpaper.jpg");
-                    if (s.v(wallpaperPath)) {
+                    String wallpaperPath = FileUtils.themesDir + folderName + "/wallpaper.jpg";
+                    if (FileUtils.exists(wallpaperPath)) {
                         new ApplyWallpaperTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{wallpaperPath});
                     } else {
                         try {
@@ -206,7 +203,7 @@ public class MineThemeView extends TabView {
                             // dismissed.
                             String externalWallpaperPath = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/"
                                     + folderName + "/wallpaper.jpg";
-                            if (s.v(externalWallpaperPath)) {
+                            if (FileUtils.exists(externalWallpaperPath)) {
                                 new ApplyWallpaperTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{externalWallpaperPath});
                             } else {
                                 view.applyFinished();
@@ -249,8 +246,7 @@ public class MineThemeView extends TabView {
                     && !TextUtils.equals("com.oro.launcher.o.square", themePackageName)
                     && !TextUtils.equals("com.oro.launcher.color_theme", themePackageName)
                     && themePackageName.length() > 19) {
-                File themeFolder = new File(androidx.browser.trusted.i_2.l(new StringBuilder(),
-                        ((ThemeDataBean) mThemeDataList.get(position)).themeFilePath, themeName));
+                File themeFolder = new File(((ThemeDataBean) mThemeDataList.get(position)).themeFilePath + themeName);
                 // The zip name encodes spaces as "%20" while the folder above uses the raw name,
                 // so "My Theme" maps to folder "My Theme" and zip "My%20Theme.zip".
                 File zipFile = new File(((ThemeDataBean) mThemeDataList.get(position)).themeFilePath
@@ -258,8 +254,8 @@ public class MineThemeView extends TabView {
                 // The zip is removed only when the folder exists; a zip left without its folder
                 // stays on disk.
                 if (themeFolder.exists()) {
-                    s.u(themeFolder.getPath());
-                    s.t(zipFile.getPath());
+                    FileUtils.deleteFolder(themeFolder.getPath());
+                    FileUtils.deleteFile(zipFile.getPath());
                     // update() rebuilds the list from the internal themes and reloads the rest in
                     // the background, so the removed theme drops out.
                     view.update();
@@ -295,7 +291,7 @@ public class MineThemeView extends TabView {
                         JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                         ThemeDataBean themeBean = new ThemeDataBean();
                         themeBean.themeName = optJSONObject.optString("theme_name");
-                        themeBean.themeFilePath = s.a;
+                        themeBean.themeFilePath = FileUtils.themesDir;
                         themeBean.themeId = optJSONObject.optInt("theme_id");
                         themeBean.likeCount = optJSONObject.optInt("theme_like");
                         themeBean.previewUrls.clear();
@@ -355,7 +351,7 @@ public class MineThemeView extends TabView {
                     JSONObject optJSONObject2 = optJSONArray4.optJSONObject(j);
                     ThemeDataBean themeBean = new ThemeDataBean();
                     themeBean.themeName = optJSONObject2.optString("theme_name");
-                    themeBean.themeFilePath = s.a;
+                    themeBean.themeFilePath = FileUtils.themesDir;
                     themeBean.themeId = optJSONObject2.optInt("theme_id");
                     themeBean.likeCount = optJSONObject2.optInt("theme_like");
                     themeBean.previewUrls.clear();
@@ -378,7 +374,7 @@ public class MineThemeView extends TabView {
                         }
                     }
 
-                    if (e0_2.f(themeBean.categoryNames)) {
+                    if (CommonUtils.isNotEmpty(themeBean.categoryNames)) {
                         themeBean.categoryName = (String) themeBean.categoryNames.get(0);
                     }
                     themeBean.zipUrl = ThemeManager.encodeUrl(optJSONObject2.optString("zip_url"));
@@ -412,7 +408,7 @@ public class MineThemeView extends TabView {
                 e2.printStackTrace();
             }
         }
-        if (e0_2.f(arrayList)) {
+        if (CommonUtils.isNotEmpty(arrayList)) {
             // The list the adapter reads is cleared and refilled on the UI thread, with internal themes
             // first, so index 1 and mApplyMap indices stay valid for uninstallTheme.
             mineThemeView.post(() -> {
@@ -420,7 +416,7 @@ public class MineThemeView extends TabView {
                     mineThemeView.mThemeDataList.clear();
                     mineThemeView.mThemeDataList.addAll(mineThemeView.mInternalThemes);
                     mineThemeView.mThemeDataList.addAll(arrayList);
-                    new b_2(mineThemeView, 10).run();
+                    notifyAdapter(mineThemeView);
                 }
             });
         }

@@ -51,6 +51,7 @@ import task.TaskRunner;
 import util.AppSettings;
 import util.BackgroundHelper;
 import util.BitmapLoader;
+import util.FileUtils;
 import util.LoadingDialog;
 import util.ToastHelper;
 import util.WallpaperRepository;
@@ -711,10 +712,10 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
             this.sendBroadcast(accentIntent);
 
             name = themeData.name.trim();
-            String wallpaperPath = androidx.browser.trusted.i_2.l(new StringBuilder(), com.android.billingclient.api.s.a, name, "/wallpaper.jpg");
+            String wallpaperPath = FileUtils.themesDir + name + "/wallpaper.jpg";
             // The wallpaper is applied only if the file exists and the checkbox is ticked.
             // Otherwise the path under external storage is tried.
-            if (com.android.billingclient.api.s.v(wallpaperPath)) {
+            if (FileUtils.exists(wallpaperPath)) {
                 if (applyWallpaperCheckBox != null && this.applyWallpaperCheckBox.isChecked()) {
                     TaskRunner.execute(new ApplyWallpaperTask(this, wallpaperPath), new ApplyWallpaperCallback());
                 }
@@ -723,7 +724,7 @@ public class ThemeApplyActivity extends AppCompatActivity implements View.OnClic
                     // The folder name is the trimmed theme name, for example
                     // "/.ThemePlay/Ocean/wallpaper.jpg".
                     wallpaperPath = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/" + name + "/wallpaper.jpg";
-                    if (com.android.billingclient.api.s.v(wallpaperPath)) {
+                    if (FileUtils.exists(wallpaperPath)) {
                         if (applyWallpaperCheckBox != null && applyWallpaperCheckBox.isChecked()) {
                             TaskRunner.execute(new ApplyWallpaperTask(this, wallpaperPath), new ApplyWallpaperCallback());
                         }

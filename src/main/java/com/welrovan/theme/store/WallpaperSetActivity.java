@@ -6,9 +6,11 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,7 +28,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -53,6 +54,7 @@ import download.ResourceLoader;
 import model.WallpaperData;
 import request.LoadListener;
 import target.ImageTarget;
+import util.ActivityCleaner;
 import util.AppSettings;
 import util.ToastHelper;
 import util.WallpaperRepository;
@@ -64,7 +66,7 @@ import wallpaper.WallpaperSetter;
  * wallpaper runs in SetWallpaperTask.
  */
 public class WallpaperSetActivity extends Activity implements SlideButton.OnSlideListener, ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener, TransformSetImageView.OnScaleListener {
-    public static final int INITIAL_INDEX;
+    public static final int INITIAL_INDEX = 0;
     private static final int MSG_ERROR = 1001;
     private static final int MSG_FINISH = 1002;
 
@@ -80,18 +82,18 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
     MyProgressBar progressBar;
 
     /**
-     * Writes bmp as a quality-100 JPEG named str + ".jpg" in the repository wallpaper directory,
-     * then stores a PNG copy named str + ".png". Only the last directory level is created, so its
+     * Writes bmp as a quality-100 JPEG named name + ".jpg" in the repository wallpaper directory,
+     * then stores a PNG copy named name + ".png". Only the last directory level is created, so its
      * parent must already exist; when the file can't be opened, nothing is written. IOException
      * from flush or close reaches the caller.
      */
-    public static void saveBitmap(Bitmap bmp, String str) throws IOException {
+    public static void saveBitmap(Bitmap bmp, String name) throws IOException {
         FileOutputStream fos = null;
         File dir = new File(WallpaperRepository.wallpaperDir);
         if (!dir.exists()) {
             dir.mkdir();
         }
-        String fileName = str + ".jpg";
+        String fileName = name + ".jpg";
         File file = new File(dir, fileName);
         try {
             fos = new FileOutputStream(file);
@@ -110,7 +112,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         // The PNG is made from the JPEG just written, so it holds the JPEG-compressed pixels, not
         // the bitmap passed in.
         Bitmap bitmap = WallpaperRepository.decodeBitmap(file.getPath());
-        String pngfile = str + ".png";
+        String pngfile = name + ".png";
         WallpaperRepository.saveBitmap(bitmap, pngfile, true);
 
     }
@@ -134,11 +136,11 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         if (path == null) {
             return;
         }
-        // For example, "/sdcard/Pictures/sea.jpg" gives str "sea" and fileName "/sea.jpg"; a name
+        // For example, "/sdcard/Pictures/sea.jpg" gives baseName "sea" and fileName "/sea.jpg"; a name
         // without a '.' is taken whole. The leading slash kept in fileName is the separator when it
         // is appended to wallpaperDir.
         int dot = path.lastIndexOf(".");
-        String str = path.substring(path.lastIndexOf("/") + 1, dot > path.lastIndexOf("/") ? dot : path.length());
+        String baseName = path.substring(path.lastIndexOf("/") + 1, dot > path.lastIndexOf("/") ? dot : path.length());
         String fileName = path.substring(path.lastIndexOf("/"));
 
         // Finding the file already present also skips the PNG save below.
@@ -229,37 +231,36 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
             connection.disconnect();
         }
 
-        Bitmap tmpbitmap = bitmap;
-        String pngfile = str + ".png";
+        String pngfile = baseName + ".png";
         // This call passes false where saveBitmap passes true.
-        WallpaperRepository.saveBitmap(tmpbitmap, pngfile, false);
+        WallpaperRepository.saveBitmap(bitmap, pngfile, false);
 
     }
 
     @Override
-    public final void setSlideProgress(float f7) {
-        this.slideButton.setProgress(f7);
+    public final void setSlideProgress(float progress) {
+        this.slideButton.setProgress(progress);
     }
 
     @Override
-    public final void setImageScale(int i10) {
+    public final void setImageScale(int progress) {
         if (this.wallpaperImageView != null) {
             // The progress is divided by maxProgress as a float, so there is no integer
             // truncation. For example, 50 of 100 gives scale 0.5.
-            this.wallpaperImageView.setScale(((float) (i10 * 1)) / ((float) this.slideButton.maxProgress));
+            this.wallpaperImageView.setScale(((float) progress) / ((float) this.slideButton.maxProgress));
         }
     }
 
     @Override
-    public final void onActivityResult(int i10, int i11, Intent intent) {
-        // A result of -1 that arrives with a null intent is not passed to super; every other
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A RESULT_OK that arrives with a null intent is not passed to super; every other
         // result is.
-        if (i11 == -1) {
+        if (resultCode == RESULT_OK) {
             if (intent != null) {
-                super.onActivityResult(i10, i11, intent);
+                super.onActivityResult(requestCode, resultCode, intent);
             }
         } else {
-            super.onActivityResult(i10, i11, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -270,7 +271,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
             // The chosen list index maps to a mode: 0 gives 1, 1 gives 2, any other index gives 3.
             // The task applies mode 3 as mode 1 followed by mode 2.
             if (AppSettings.canChooseWallpaperTarget()) {
-                new AlertDialog.Builder(WallpaperSetActivity.this, 5).setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(WallpaperSetActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         int c12;
                         if (i == 0) {
@@ -312,39 +313,39 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
         WallpaperRepository.init();
         super.onCreate(bundle);
         Window window = getWindow();
-        window.addFlags(67108864);
-        window.addFlags(134217728);
-        window.setFlags(1024, 1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AppSettings.hasCutoutSupport) {
-            Window window2 = getWindow();
-            WindowManager.LayoutParams attributes = window2.getAttributes();
-            androidx.appcompat.widget.k.o(attributes);
-            window2.setAttributes(attributes);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            }
+            window.setAttributes(attributes);
         }
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        Window window3 = getWindow();
-        // 201326592 is the sum of the two flags added first, so both are removed again here.
-        window3.clearFlags(201326592);
-        window3.getDecorView().setSystemUiVisibility(1792);
-        window3.addFlags(-2147483648);
-        window3.setStatusBarColor(0);
-        window3.setNavigationBarColor(0);
+        // The two translucent flags added first are removed again here.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
 
         // Only this exact model gets the flags cleared above added back.
         if (TextUtils.equals("HUAWEI TAG-AL00", android.os.Build.MODEL)) {
-            getWindow().addFlags(201326592);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
         setContentView(R.layout.set_wallpaper_activity);
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WallpaperManager.getInstance(this);
-        this.wallpaperImageView = (TransformSetImageView) findViewById(R.id.set_wallpaper_largeImageview);
-        ImageView imageView2 = (ImageView) findViewById(R.id.back);
-        ImageView imageView3 = (ImageView) findViewById(R.id.edit);
-        this.progressBar = (MyProgressBar) findViewById(R.id.progressBar1);
-        this.slideButton = (SlideButton) findViewById(R.id.slide_button);
+        this.wallpaperImageView = findViewById(R.id.set_wallpaper_largeImageview);
+        ImageView backButton = findViewById(R.id.back);
+        ImageView editButton = findViewById(R.id.edit);
+        this.progressBar = findViewById(R.id.progressBar1);
+        this.slideButton = findViewById(R.id.slide_button);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) findViewById(androidx.transition.R.id.action_bar).getLayoutParams();
         // The top margin equals the status bar height, so the bar sits below the status bar.
@@ -438,8 +439,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
                     .listener(new LoadListener<Drawable>() {
 
                         @Override
-                        public final void onLoadSucceeded(Object obj) {
-                            Drawable drawable = (Drawable) obj;
+                        public final void onLoadSucceeded(Object resource) {
                             // The progress bar is hidden only on success; a failed load leaves it
                             // visible.
                             progressBar.setVisibility(View.GONE);
@@ -449,17 +449,17 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
                         public final void onLoadFailed() {
                         }
 
-                    }).into((ImageView) new ImageTarget(wallpaperImageView).getImageView());
+                    }).into(new ImageTarget(wallpaperImageView).getImageView());
 
         }
 
-        ((Button) findViewById(R.id.wallpaperset)).setOnClickListener(this);
-        imageView2.setOnClickListener(this);
-        imageView3.setOnClickListener(this);
+        findViewById(R.id.wallpaperset).setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        editButton.setOnClickListener(this);
         this.wallpaperImageView.setOnScaleListener(this);
         this.slideButton.setOnSlideListener(this);
 
-        contentLayout = (FrameLayout) findViewById(android.R.id.content);
+        contentLayout = findViewById(android.R.id.content);
         contentLayout.post(new Runnable() {
             public final void run() {
                 int index = WallpaperSetActivity.INITIAL_INDEX;
@@ -480,7 +480,7 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
             ResourceLoader.removeProgressListener(this.wallpaperData.imageUrl);
         }
 
-        com.android.billingclient.api.y_2.d(this);
+        ActivityCleaner.afterDestroy(this);
         System.gc();
     }
 
@@ -596,9 +596,5 @@ public class WallpaperSetActivity extends Activity implements SlideButton.OnSlid
             }
 
         }
-    }
-
-    static {
-        INITIAL_INDEX = 0;
     }
 }

@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import adapter.ViewsPagerAdapter;
+import util.ActivityCleaner;
 import util.WallpaperRepository;
 
 /**
@@ -86,7 +87,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
         }
 
         this.tabIndicator = (ThemeTab) findViewById(R.id.indicator_layout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpage);
+        this.viewPager = findViewById(R.id.viewpage);
 
         // The order in which pages are added must match the tab indices passed to addTab.
         pages.add(this.latestView);
@@ -124,7 +125,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
         // A static flag, overwritten on every onCreate.
         isWinnerLauncher = "com.winner.launcher".equals(getPackageName());
 
-        wallpaper3dButton = (ImageView) findViewById(R.id.wallpaper3d_button);
+        wallpaper3dButton = findViewById(R.id.wallpaper3d_button);
         if (show3dButton) {
             wallpaper3dButton.setVisibility(View.VISIBLE);
             wallpaper3dButton.setOnClickListener(new Wallpaper3dClickListener(this));
@@ -156,7 +157,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 
         unregisterReceiver(broadcastReceiver);
 
-        com.android.billingclient.api.y_2.d(this);
+        ActivityCleaner.afterDestroy(this);
     }
 
     @Override

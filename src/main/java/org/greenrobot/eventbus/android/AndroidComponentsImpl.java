@@ -3,7 +3,7 @@ package org.greenrobot.eventbus.android;
 import app.platform.ClockWidget;
 import app.platform.PlatformComponents;
 
-import com.android.billingclient.api.y_2;
+import util.ActivityCleaner;
 
 /**
  * The Android platform components: the log goes to the Android log under "EventBus".
@@ -11,6 +11,6 @@ import com.android.billingclient.api.y_2;
 public class AndroidComponentsImpl extends PlatformComponents {
 
     public AndroidComponentsImpl() {
-        super(new ClockWidget(), new y_2());
+        super(new ClockWidget(), new ActivityCleaner());
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.a13.launcher.TestApps;
 import com.a13.launcher.theme.LauncherThemeUtil;
-import com.android.billingclient.api.s;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.server.CatalogueServer;
 
@@ -38,6 +37,7 @@ import java.util.List;
 import bean.ThemeDataBean;
 import manager.ThemeManager;
 import model.ThemeData;
+import util.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +49,7 @@ public class ThemeStoreTest {
     @Before
     public void downloadOcean() throws Exception {
         server = Catalogue.serve();
-        ocean = new File(s.a + "Ocean");
+        ocean = new File(FileUtils.themesDir + "Ocean");
         ocean.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(ocean, "wallpaper.jpg"))) {
             Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -1,12 +1,12 @@
-package com.android.billingclient.api;
+package util;
 
 import android.app.Activity;
 
 /**
  * The platform's clean-up helper: after an activity is destroyed it holds nothing to release in this build.
  */
-public final class y_2 {
+public final class ActivityCleaner {
 
-    public static void d(Activity activity) {
+    public static void afterDestroy(Activity activity) {
     }
 }

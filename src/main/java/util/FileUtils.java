@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package util;
 
 import com.a13.launcher.LauncherApplication;
 
@@ -8,16 +8,16 @@ import java.util.Locale;
 /**
  * Small helpers: a byte size as text, and the downloaded themes' folder and its files.
  */
-public final class s {
+public final class FileUtils {
 
     /** The folder of the downloaded themes, ending in '/'. */
-    public static String a = LauncherApplication.getContext().getFilesDir() + "/ThemePlay/";
+    public static String themesDir = LauncherApplication.getContext().getFilesDir() + "/ThemePlay/";
 
-    private s() {
+    private FileUtils() {
     }
 
     /** A size in B, KB, MB or GB, with one decimal from KB on: 1536 is "1.5 KB". */
-    public static String r(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) return bytes + " B";
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = bytes / 1024.0;
@@ -30,23 +30,23 @@ public final class s {
     }
 
     /** Whether the file exists. */
-    public static boolean v(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 
     /** Deletes a folder with all it holds. */
-    public static void u(String path) {
+    public static void deleteFolder(String path) {
         File[] children = new File(path).listFiles();
         if (children != null) {
             for (File child : children) {
-                u(child.getPath());
+                deleteFolder(child.getPath());
             }
         }
-        t(path);
+        deleteFile(path);
     }
 
     /** Deletes a file. */
-    public static void t(String path) {
+    public static void deleteFile(String path) {
         new File(path).delete();
     }
 }
