@@ -220,7 +220,7 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         if (bitmap == null) {
-            Toast.makeText(this, R.string.invalid_file, 0).show();
+            Toast.makeText(this, R.string.invalid_file, Toast.LENGTH_SHORT).show();
             return;
         }
         this.currentIcon = bitmap;
@@ -356,14 +356,14 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
         // is hidden, the right margin is removed from the reset box so that the layout still lines
         // up.
         if (!this.launcherState || this.isShortcut) {
-            this.launcherCheckBox.setVisibility(8);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            this.launcherCheckBox.setVisibility(View.GONE);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = 0;
             this.resetCheckBox.setLayoutParams(layoutParams);
         } else {
             // The drawer checkbox starts checked, and applyInDrawer is set to match it.
             this.applyInDrawer = true;
-            this.launcherCheckBox.setVisibility(0);
+            this.launcherCheckBox.setVisibility(View.VISIBLE);
             this.launcherCheckBox.setChecked(true);
         }
         // The first three entries must stay the reset, icon-pack and gallery items, because
@@ -521,7 +521,7 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
             intent.setAction("_editinfo_action");
             // The broadcast is limited to this app's own package.
             intent.setPackage(getPackageName());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendBroadcast(intent);
         }
         finish();
@@ -882,7 +882,7 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
         static void bindTemplateItem(TemplateSelector templateSelector, TemplateViewHolder templateViewHolder, int position) {
             EditInfoActivity activity = templateSelector.getActivity();
             Drawable drawable = activity.getResources().getDrawable(templateSelector.templateIds.get(position).intValue());
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (!activity.isRegularColor) {
                 // Each group of four templates shares one tint color, so tintColors must have at
                 // least ceil(templateIds.size() / 4) entries. Eleven colors cover up to 44
@@ -892,7 +892,7 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
             templateViewHolder.icon.setImageDrawable(drawable);
             if (position == 2) {
                 templateViewHolder.label.setText(activity.getResources().getString(R.string.edit_app_icon_pic));
-                templateViewHolder.label.setVisibility(0);
+                templateViewHolder.label.setVisibility(View.VISIBLE);
                 if (!activity.isRegularColor) {
                     templateViewHolder.label.setTextColor(activity.tintColors[position / 4]);
                 }
@@ -901,15 +901,15 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
                 if (!activity.isRegularColor) {
                     templateViewHolder.label.setTextColor(activity.tintColors[position / 4]);
                 }
-                templateViewHolder.label.setVisibility(0);
+                templateViewHolder.label.setVisibility(View.VISIBLE);
             } else {
-                templateViewHolder.label.setVisibility(8);
+                templateViewHolder.label.setVisibility(View.GONE);
             }
             ImageView imageView = templateViewHolder.applyMark;
             if (imageView != null) {
                 // The check mark shows only on the template whose index matches selectedIndex.
                 if (templateSelector.selectedIndex != position) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
             }

@@ -18,8 +18,8 @@ final class ThemeImageTarget extends ResourceTarget<Drawable> {
     final ThemeApplyActivity activity;
 
     @Override
-    public final void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+        Drawable drawable = (Drawable) resource;
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapD = (BitmapDrawable) drawable;
             Bitmap bmp1 = bitmapD.getBitmap();

@@ -25,10 +25,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
+import android.widget.Toast;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -186,10 +186,10 @@ public class WallpaperCropperActivity extends Activity {
 		cropImageView.setAspectRatio(ScreenSize.width * 2, ScreenSize.height);
 		cropImageView.applyAspectRatio();
 
-		typeGroup = (RadioGroup) findViewById(R.id.croppertype);
-		RadioButton staticType = (RadioButton) findViewById(R.id.static_type);
-		scrollRadio = (RadioButton) findViewById(R.id.scroll_type);
-		staticScrollRadio = (RadioButton) findViewById(R.id.static_scroll_type);
+		typeGroup = findViewById(R.id.croppertype);
+		RadioButton staticType = findViewById(R.id.static_type);
+		scrollRadio = findViewById(R.id.scroll_type);
+		staticScrollRadio = findViewById(R.id.static_scroll_type);
 		//自动识别图片为滚动还是静态
 		if (sourceBitmap != null) {
 			// Images narrower than about 2:3 (width / height < 0.667) get the slight-scroll mode
@@ -259,7 +259,7 @@ public class WallpaperCropperActivity extends Activity {
 				}
 			}
 		};
-		((Button) findViewById(R.id.wallpaperset)).setOnClickListener(setClickListener);
+		findViewById(R.id.wallpaperset).setOnClickListener(setClickListener);
 		View.OnClickListener finishClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -280,7 +280,7 @@ public class WallpaperCropperActivity extends Activity {
 			if (isWinnerLauncher) {
 				Glide.with(this).load(wallpaperData.imageUrl).preload();
 			}
-			((ProgressBar)findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
+			findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
 			// Integer.MIN_VALUE is passed for both override dimensions.
 			Glide.with(this).load(wallpaperData.imageUrl).override(
 					Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -392,7 +392,7 @@ public class WallpaperCropperActivity extends Activity {
 				((ProgressBar) WallpaperCropperActivity.this
 						.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
 				ToastHelper
-						.makeText(getApplicationContext(), R.string.error_set_wallpaper_fail, 0)
+						.makeText(getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT)
 						.show();
 			}
 			if (msg.what == 1002) {
@@ -509,6 +509,6 @@ public class WallpaperCropperActivity extends Activity {
 	}
 
 	static void hideProgress(WallpaperCropperActivity activity) {
-		((ProgressBar)activity.findViewById(R.id.progressBar1)).setVisibility(View.GONE);
+		activity.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 	}
 }

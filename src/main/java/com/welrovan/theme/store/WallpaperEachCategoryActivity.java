@@ -66,10 +66,10 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
 		
-		ImageView titleIcon = (ImageView) findViewById(R.id.wallpaper_each_category_title_icon);
-		finishButton = (LinearLayout) findViewById(R.id.finish_icon);
-		titleText = (TextView) findViewById(R.id.wallpaper_each_category_title_text);
-		photoGrid = (GridView) findViewById(R.id.photo_grid);
+		ImageView titleIcon = findViewById(R.id.wallpaper_each_category_title_icon);
+		finishButton = findViewById(R.id.finish_icon);
+		titleText = findViewById(R.id.wallpaper_each_category_title_text);
+		photoGrid = findViewById(R.id.photo_grid);
 		categoryName = (String) getIntent().getSerializableExtra("wallpaper_data");
 		titleText.setText(categoryName);
 		loadWallpapers();

@@ -59,7 +59,7 @@ public class WallpaperLatestView  extends TabView implements AdapterView.OnItemC
 
 	@Override
 	public void onCreate() {
-		recyclerView = (RecyclerView) findViewById(R.id.wallpaper_item_rv);
+		recyclerView = findViewById(R.id.wallpaper_item_rv);
 		recyclerView.addItemDecoration(new GridSpacingDecoration(this));
 	}
 
