@@ -249,8 +249,8 @@ public class WallpaperCropperActivity extends Activity {
 									} else {
 										setWhich = 3;
 									}
-									SetWallpaperTask localSetWallpaperTask = new SetWallpaperTask(WallpaperCropperActivity.this, setWhich);
-									localSetWallpaperTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+									SetWallpaperTask setWallpaperTask = new SetWallpaperTask(WallpaperCropperActivity.this, setWhich);
+									setWallpaperTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 								}
 							}).show();
 				} else {
