@@ -36,7 +36,6 @@ import java.util.ArrayList;
  * events and touches so that it can dismiss itself and report back through onActionListener.
  */
 public final class QuickAction implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener {
-    private static final int ANIM_AUTO = 0;
     private static final int DEFAULT_ITEM_NUM = 1;
     Object mTarget;
     onActionListener mListener;
